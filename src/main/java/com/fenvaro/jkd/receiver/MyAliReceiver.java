@@ -1,0 +1,112 @@
+package com.fenvaro.jkd.receiver;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+import com.fenvaro.jkd.activity.LoginActivity;
+import com.fenvaro.jkd.activity.MainNoveActivity;
+import com.fenvaro.jkd.activity.WebViewActivity;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class MyAliReceiver extends MessageReceiver {
+
+    public static final String REC_TAG = "receiver";
+
+    @Override
+    public void onNotification(Context context, String s, String s1, Map<String, String> map) {
+
+        if (map != null) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                Log.i(REC_TAG, "@Get diy param : Key=" + entry.getKey() + " , Value=" + entry.getValue());
+            }
+
+        } else { Log.i(REC_TAG, "@收到通知 && 自定义消息为空"); }
+        Log.i(REC_TAG, "收到一条推送通知 ： " + s  + ", summary:" + s1);
+    }
+
+
+    @Override
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> map, int openType, String openActivity, String openUrl) {
+        Log.i(REC_TAG, "onNotificationReceivedInApp ： "+" : " + title + " : " + summary + "  " + map + " : " + openType + " : " + openActivity + " : " + openUrl);
+
+    }
+
+    @Override
+    public void onMessage(Context context, CPushMessage cPushMessage) {
+        Log.i(REC_TAG, "收到一条推送消息 ： " + cPushMessage.getTitle() + ", content:" + cPushMessage.getContent());
+    }
+
+    //通知打开回调
+
+    @Override
+    public void onNotificationOpened(Context context, String s, String s1, String s2) {
+        Log.i(REC_TAG, "onNotificationOpened ： "+" : " + s+" : " + s1 +" : " + s2 );
+        jxNotificationData(context,s2);
+    }
+
+    /**
+     * 通知删除回调
+     */
+
+    @Override
+    public void onNotificationRemoved(Context context, String s) {
+        Log.i(REC_TAG, "onNotificationRemoved ： " + s  );
+    }
+
+    /**
+     * 通知点击回调
+     */
+    @Override
+    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
+        Log.i(REC_TAG, "onNotificationClickedWithNoAction ： "+" : " + s+" : " + s1 +" : " + s2);
+    }
+
+
+    private void jxNotificationData(Context context, String s2) {
+        try {
+            JSONObject mAlim = new JSONObject(s2.toString());
+            String staticUrl = mAlim.getString("staticUrl");
+            Log.i("NotificationReceiver", "the app process is alive");
+
+            Intent intentLogin = new Intent(context, LoginActivity.class);
+            intentLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            Intent intentMain = new Intent(context, MainNoveActivity.class);
+            intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            Intent intent = new Intent(context,WebViewActivity.class);
+            Intent[] intents = {intentLogin,intentMain,intent};
+
+            intent.putExtra("url",staticUrl);
+            intent.putExtra("message","true");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivities(intents);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void createNotificationChannel(Context paramContext, String paramString1, String paramString2) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel localNotificationChannel = new NotificationChannel("1", "notification channel", NotificationManager.IMPORTANCE_HIGH);
+            localNotificationChannel.setDescription("notification description");
+            localNotificationChannel.enableLights(true);
+            localNotificationChannel.setLightColor(Color.RED);
+            localNotificationChannel.enableVibration(true);
+            localNotificationChannel.setVibrationPattern(new long[] { 100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L });
+            localNotificationManager.createNotificationChannel(localNotificationChannel);
+        }
+    }
+}

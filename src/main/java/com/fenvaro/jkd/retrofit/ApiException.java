@@ -1,0 +1,7 @@
+package com.fenvaro.jkd.retrofit;
+
+public class ApiException extends RuntimeException {
+    public ApiException(String message) {
+        super(message);
+    }
+}

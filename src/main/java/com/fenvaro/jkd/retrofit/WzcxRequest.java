@@ -1,0 +1,4 @@
+package com.fenvaro.jkd.retrofit;
+
+public class WzcxRequest {
+}
