@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.adapter.DrugStoreListAdapter;
 import com.fenvaro.jkd.base.BaseActivity;
-import com.fenvaro.jkd.bean.DrugStoreListBean;
+import com.fenvaro.jkd.bean.DrugStoreBean;
 import com.fenvaro.jkd.retrofit.ApiUrl;
 import com.fenvaro.jkd.utils.PrefUtils;
 
@@ -47,7 +47,7 @@ public class DrugStoreListActivity extends BaseActivity {
 	private DrugStoreListAdapter listAdapter;
 	private View mEmptyView;
 	private View mErrorView;
-	private List<DrugStoreListBean.InforListBean> list;
+	private List<DrugStoreBean.InforListBean> list;
 	private int pageNumber = 1;
 	private int pageSize = 10;
 
@@ -165,7 +165,7 @@ public class DrugStoreListActivity extends BaseActivity {
 				// The body is read and parsed on the OkHttp worker thread; only the view updates
 				// are posted to the UI thread.
 				final String json = response.body().string();
-				final DrugStoreListBean orderBean = new Gson().fromJson(json, DrugStoreListBean.class);
+				final DrugStoreBean orderBean = new Gson().fromJson(json, DrugStoreBean.class);
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

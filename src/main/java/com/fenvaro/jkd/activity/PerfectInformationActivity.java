@@ -303,7 +303,7 @@ public class PerfectInformationActivity extends BaseActivity {
                 // finish removes this form, so Back from login does not return to it.
                 if (t.isSuccess()) {
                     alertToast("注册成功,请登录");
-                    startActivity(new Intent(PerfectInformationActivity.this, LoginActivity.class));
+                    startActivity(new Intent(PerfectInformationActivity.this, NewLoginActivity.class));
                     finish();
                 } else {
                     alertToast("注册失败");

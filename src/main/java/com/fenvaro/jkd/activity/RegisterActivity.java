@@ -23,12 +23,13 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.fenvaro.jkd.R;
+import com.fenvaro.jkd.activity.login.NewLoginActivity;
 import com.fenvaro.jkd.base.BaseActivity;
 import com.fenvaro.jkd.bean.BaseRespT;
 import com.fenvaro.jkd.model.RegisterBean;
 import com.fenvaro.jkd.retrofit.HttpRequest;
 import com.fenvaro.jkd.retrofit.MyObserver;
-import com.fenvaro.jkd.utils.CountDownTimer;
+import android.os.CountDownTimer;
 import com.fenvaro.jkd.utils.LUtils;
 import com.fenvaro.jkd.utils.PrefUtils;
 import com.fenvaro.jkd.utils.ToastUtils;
@@ -123,7 +124,7 @@ public class RegisterActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.tv_login:
-                Intent intent = new Intent(this, LoginActivity.class);
+                Intent intent = new Intent(this, NewLoginActivity.class);
 
                 startActivity(intent);
 
@@ -320,7 +321,7 @@ public class RegisterActivity extends BaseActivity {
                 alertToast(object.getRespMsg());
 
                 if (object.isSuccess()) {
-                    startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
+                    startActivity(new Intent(RegisterActivity.this, NewLoginActivity.class));
                     finish();
                 }
 

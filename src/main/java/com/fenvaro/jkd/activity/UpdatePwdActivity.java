@@ -10,11 +10,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fenvaro.jkd.R;
+import com.fenvaro.jkd.activity.login.NewLoginActivity;
 import com.fenvaro.jkd.base.BaseActivity;
 import com.fenvaro.jkd.bean.BaseRespT;
 import com.fenvaro.jkd.retrofit.HttpRequest;
 import com.fenvaro.jkd.retrofit.MyObserver;
-import com.fenvaro.jkd.utils.CountDownTimer;
+import android.os.CountDownTimer;
 import com.fenvaro.jkd.utils.LUtils;
 import com.fenvaro.jkd.utils.PrefUtils;
 import com.fenvaro.jkd.utils.ToastUtils;
@@ -144,7 +145,7 @@ public class UpdatePwdActivity extends BaseActivity {
                 super.onNext(value);
                 ToastUtils.showLong(value.getRespMsg());
                 if (value.isSuccess()) {
-                    startActivity(new Intent(UpdatePwdActivity.this, LoginActivity.class));
+                    startActivity(new Intent(UpdatePwdActivity.this, NewLoginActivity.class));
                     finish();
                 } else {
                     ToastUtils.showLong("修改密码失败");

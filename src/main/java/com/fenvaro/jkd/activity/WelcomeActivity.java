@@ -25,6 +25,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.jaeger.library.StatusBarUtil;
 import com.orhanobut.hawk.Hawk;
 import com.fenvaro.jkd.R;
+import com.fenvaro.jkd.activity.login.NewLoginActivity;
 import com.fenvaro.jkd.bean.LoginBean;
 import com.fenvaro.jkd.common.AppConfig;
 import com.fenvaro.jkd.retrofit.HttpRequest;
@@ -202,7 +203,7 @@ public class WelcomeActivity extends AppCompatActivity{
      * 跳转登陆页
      */
     private void startLogin(){
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, NewLoginActivity.class));
         overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         // Finishing removes the splash from the back stack, so Back from the next screen does not
         // return here.

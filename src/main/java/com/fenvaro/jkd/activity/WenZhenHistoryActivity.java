@@ -20,8 +20,8 @@ import com.google.gson.reflect.TypeToken;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.adapter.WenZhenAdapter;
 import com.fenvaro.jkd.base.BaseNoveActivity;
-import com.fenvaro.jkd.bean.WenZhenChuFangBean;
-import com.fenvaro.jkd.bean.WenZhenTuWenBean;
+import com.fenvaro.jkd.bean.chufang.ChufangBean;
+import com.fenvaro.jkd.bean.MessageWzBean;
 import com.fenvaro.jkd.retrofit.ApiUrl;
 import com.fenvaro.jkd.retrofit.HttpRequest;
 import com.fenvaro.jkd.retrofit.MyObserver;
@@ -182,9 +182,9 @@ public class WenZhenHistoryActivity extends BaseNoveActivity {
         params.put("pageSize", pageSize + "");
         params.put("type", "0");
         params.put("inquisitionType", inquisitionType);
-        HttpRequest.execute(new MyObserver<WenZhenTuWenBean>(this) {
+        HttpRequest.execute(new MyObserver<MessageWzBean>(this) {
             @Override
-            public void onNext(WenZhenTuWenBean info) {
+            public void onNext(MessageWzBean info) {
                 super.onNext(info);
                 if (swipRefresh != null) {
                     swipRefresh.setRefreshing(false);
@@ -228,7 +228,7 @@ public class WenZhenHistoryActivity extends BaseNoveActivity {
                     zhenAdapter.loadMoreEnd();
                 }
             }
-        }, ApiUrl.SHIPIN_TUWEN_WENZHEN, params, new TypeToken<WenZhenTuWenBean>() {
+        }, ApiUrl.SHIPIN_TUWEN_WENZHEN, params, new TypeToken<MessageWzBean>() {
         }.getType());
     }
 
@@ -243,9 +243,9 @@ public class WenZhenHistoryActivity extends BaseNoveActivity {
         params.put("pageNo", page + "");
         params.put("pageSize", pageSize + "");
         params.put("type", "0");
-        HttpRequest.execute(new MyObserver<WenZhenChuFangBean>(this) {
+        HttpRequest.execute(new MyObserver<ChufangBean>(this) {
             @Override
-            public void onNext(WenZhenChuFangBean info) {
+            public void onNext(ChufangBean info) {
                 super.onNext(info);
                 if (swipRefresh != null) {
                     swipRefresh.setRefreshing(false);
@@ -281,7 +281,7 @@ public class WenZhenHistoryActivity extends BaseNoveActivity {
                     zhenAdapter.loadMoreEnd();
                 }
             }
-        }, ApiUrl.CHUFANG_WENZHEN, params, new TypeToken<WenZhenChuFangBean>() {
+        }, ApiUrl.CHUFANG_WENZHEN, params, new TypeToken<ChufangBean>() {
         }.getType());
     }
 }

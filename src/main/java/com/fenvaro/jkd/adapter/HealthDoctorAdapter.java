@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.activity.DoctorDetailActivity;
 import com.fenvaro.jkd.bean.DoctorTeamBean;
+import com.fenvaro.jkd.bean.quickwenzhen.DoctorListBean;
 import com.fenvaro.jkd.utils.LoadImageUtil;
 import com.fenvaro.jkd.utils.RoundImageView;
 
@@ -90,9 +91,9 @@ public class HealthDoctorAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                             }
                         } else {
                             Intent intent = new Intent(mContext, DoctorDetailActivity.class);
-                            // The whole bean goes into the intent, so it must stay Serializable or
-                            // Parcelable for putExtra to accept it.
-                            intent.putExtra("doctorInfo", inforListBean);
+                            // The detail screen reads "doctorInfo" as DoctorListBean.InforListBean,
+                            // so the doctor goes in as that type.
+                            intent.putExtra("doctorInfo", new DoctorListBean.InforListBean(inforListBean));
                             intent.putExtra("doctorId", inforListBean.id);
                             intent.putExtra("doctorName", inforListBean.name);
                             mContext.startActivity(intent);

@@ -5,11 +5,12 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenvaro.jkd.R;
 
 import java.util.List;
 
 /**
- * Takes a list of strings but binds nothing, so each row shows only its layout's defaults.
+ * One notice title per row.
  */
 public class NoticeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public NoticeAdapter(@LayoutRes int layoutResId, @Nullable List<String> data) {
@@ -18,6 +19,6 @@ public class NoticeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-
+        helper.setText(R.id.tv_notice, item);
     }
 }

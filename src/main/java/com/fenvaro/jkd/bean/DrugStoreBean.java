@@ -11,6 +11,14 @@ public class DrugStoreBean {
     public String respMsg;
     public List<InforListBean> inforList;
 
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public List<InforListBean> getInforList() {
+        return inforList;
+    }
+
     /**
      * Unlike the city and doctor entries, these are not Serializable and cannot be passed by Java
      * serialization.
@@ -24,5 +32,25 @@ public class DrugStoreBean {
         public String grade;
         public String parentId;
         public String introduceImg;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMaster() {
+            return master;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getIntroduceImg() {
+            return introduceImg;
+        }
     }
 }

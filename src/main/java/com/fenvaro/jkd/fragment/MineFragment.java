@@ -31,6 +31,10 @@ public class MineFragment extends BaseNoveFragment {
     @BindView(R.id.status_view)
     StatusView mStatusView;
 
+    public static MineFragment newInstance() {
+        return new MineFragment();
+    }
+
     @Override
     protected int getContentViewLayoutID() {
         return R.layout.fragment_mine;

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
-import com.fenvaro.jkd.activity.LoginActivity;
+import com.fenvaro.jkd.activity.login.NewLoginActivity;
 import com.fenvaro.jkd.activity.MainNoveActivity;
 import com.fenvaro.jkd.activity.WebViewActivity;
 
@@ -78,7 +78,7 @@ public class MyAliReceiver extends MessageReceiver {
             String staticUrl = mAlim.getString("staticUrl");
             Log.i("NotificationReceiver", "the app process is alive");
 
-            Intent intentLogin = new Intent(context, LoginActivity.class);
+            Intent intentLogin = new Intent(context, NewLoginActivity.class);
             intentLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             Intent intentMain = new Intent(context, MainNoveActivity.class);

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.fenvaro.jkd.bean.BaseResp;
 import com.fenvaro.jkd.bean.BaseRespT;
-import com.fenvaro.jkd.bean.CityBean;
-import com.fenvaro.jkd.bean.FamilyDoctorSignBean;
+import com.fenvaro.jkd.bean.CityProvinceBean;
+import com.fenvaro.jkd.bean.SignPersonalBean;
 import com.fenvaro.jkd.bean.HealthNewsBean;
 import com.fenvaro.jkd.bean.LiLiaoItemDetailBean;
 import com.fenvaro.jkd.bean.LiLiaoProjectBean;
@@ -279,7 +279,7 @@ public class HttpRequest {
         toSubscribe(WisdomClient.getInstance().registerAll(phone,vcode,pwd,name,IDcard,sex,age,signature,cityCode)
                 .flatMap(new HttpResultFunc2()), observer);
     }
-    public static void getProvince(Observer<CityBean> observer,String code){
+    public static void getProvince(Observer<CityProvinceBean> observer,String code){
         toSubscribe(WisdomClient.getInstance().getCityList(code).flatMap(new HttpResultFunc2()),observer);
     }
 
@@ -327,7 +327,7 @@ public class HttpRequest {
         toSubscribe(  WisdomClient.getInstance().getPayStatus(token, out_trade_no).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void savePayInfo(Observer<BaseRespT> observer, String token, String userid, String out_trade_no,String paytype, String payAmount) {
+    public static void savePayInfo(Observer<? extends BaseRespT> observer, String token, String userid, String out_trade_no,String paytype, String payAmount) {
         toSubscribe(  WisdomClient.getInstance().savePay(token, userid, out_trade_no, paytype, payAmount).flatMap(new HttpResultFunc2()), observer);
     }
 
@@ -343,7 +343,7 @@ public class HttpRequest {
         toSubscribe(  WisdomClient.getInstance().getLiLiaoDetail(token, projectNo).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getFamilyDoctor(Observer<FamilyDoctorSignBean> observer, String token, String userid) {
+    public static void getFamilyDoctor(Observer<SignPersonalBean> observer, String token, String userid) {
         toSubscribe(  WisdomClient.getInstance().getFamilySign(token, userid).flatMap(new HttpResultFunc2()), observer);
     }
 

@@ -1,8 +1,8 @@
 package com.fenvaro.jkd.retrofit;
 
 import com.fenvaro.jkd.bean.BaseRespT;
-import com.fenvaro.jkd.bean.CityBean;
-import com.fenvaro.jkd.bean.FamilyDoctorSignBean;
+import com.fenvaro.jkd.bean.CityProvinceBean;
+import com.fenvaro.jkd.bean.SignPersonalBean;
 import com.fenvaro.jkd.bean.HealthNewsBean;
 import com.fenvaro.jkd.bean.LiLiaoItemDetailBean;
 import com.fenvaro.jkd.bean.LiLiaoProjectBean;
@@ -113,7 +113,7 @@ public interface WisdomRetrofit {
      */
     @FormUrlEncoded
     @POST("api2/customer/sign/queryHbCusromerList")
-    Observable<FamilyDoctorSignBean> getFamilySign(@Field("access_token") String access_token, @Field("pageNo") String pageNo);
+    Observable<SignPersonalBean> getFamilySign(@Field("access_token") String access_token, @Field("pageNo") String pageNo);
 
     /**
      * 发送
@@ -202,7 +202,7 @@ public interface WisdomRetrofit {
      */
     @FormUrlEncoded
     @POST("api2/customer/physical/queryProvinceCityList")
-    Observable<CityBean> getCityList(@Field("access_token") String access_token);
+    Observable<CityProvinceBean> getCityList(@Field("access_token") String access_token);
 
     /**
      * 查询某天的时间表

@@ -181,7 +181,7 @@ public class HallDetailActivity extends BaseNoveActivity implements View.OnClick
                 ArrayList<String> img_urls = new ArrayList<>();
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
-                        img_urls.add(list.get(i).mImgUrl);
+                        img_urls.add(list.get(i).imgUrl);
                     }
                 }
                 intent.putExtra("bigimg_url", img_urls);

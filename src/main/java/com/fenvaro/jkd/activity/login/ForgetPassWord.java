@@ -12,12 +12,11 @@ import butterknife.BindView;
 
 import com.jaeger.library.StatusBarUtil;
 import com.fenvaro.jkd.R;
-import com.fenvaro.jkd.activity.LoginActivity;
 import com.fenvaro.jkd.base.BaseNoveActivity;
 import com.fenvaro.jkd.bean.BaseRespT;
 import com.fenvaro.jkd.retrofit.HttpRequest;
 import com.fenvaro.jkd.retrofit.MyObserver;
-import com.fenvaro.jkd.utils.CountDownTimer;
+import android.os.CountDownTimer;
 import com.fenvaro.jkd.utils.LUtils;
 import com.fenvaro.jkd.utils.ToastUtils;
 
@@ -114,7 +113,7 @@ public class ForgetPassWord extends BaseNoveActivity {
                 super.onNext(value);
                 ToastUtils.showShort(value.getRespMsg());
                 if (value.isSuccess()) {
-                    startActivity(new Intent(ForgetPassWord.this, LoginActivity.class));
+                    startActivity(new Intent(ForgetPassWord.this, NewLoginActivity.class));
                     finish();
                 }
             }

@@ -1,5 +1,7 @@
 package com.fenvaro.jkd.bean.chufang;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,11 +18,19 @@ public class ChufangBean {
     public String respMsg;
     public List<InforListBean> inforList;
 
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public List<InforListBean> getInforList() {
+        return inforList;
+    }
+
     /**
      * Status and rating fields such as auditStatus and evaluateStar are strings, so compare them
      * as text and allow for null.
      */
-    public static class InforListBean implements Serializable {
+    public static class InforListBean implements Serializable, MultiItemEntity {
         public String id;
         public String customerId;
         public String customerName;
@@ -46,5 +56,13 @@ public class ChufangBean {
         public String inquisitionImg;
         public String inquisitionType;
         public String headicon;
+
+        /**
+         * 问诊历史里的处方行，item type 1（问诊行 MessageWzBean 为 0）。
+         */
+        @Override
+        public int getItemType() {
+            return 1;
+        }
     }
 }

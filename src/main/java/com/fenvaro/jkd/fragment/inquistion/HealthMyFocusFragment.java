@@ -17,6 +17,7 @@ import com.fenvaro.jkd.activity.DoctorDetailActivity;
 import com.fenvaro.jkd.adapter.FollowAdapter;
 import com.fenvaro.jkd.base.BaseNoveFragment;
 import com.fenvaro.jkd.bean.DoctorTeamBean;
+import com.fenvaro.jkd.bean.quickwenzhen.DoctorListBean;
 import com.fenvaro.jkd.retrofit.ApiUrl;
 import com.fenvaro.jkd.retrofit.HttpRequest;
 import com.fenvaro.jkd.retrofit.MyObserver;
@@ -125,10 +126,10 @@ public class HealthMyFocusFragment extends BaseNoveFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row is read from the adapter's data, so the position matches what was
-                // clicked. The whole bean is passed, with its id and name also as separate extras.
+                // clicked. The doctor goes as a DoctorListBean entry, with id and name also as extras.
                 DoctorTeamBean.InforListBean listBean = (DoctorTeamBean.InforListBean) adapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), DoctorDetailActivity.class);
-                intent.putExtra("doctorInfo", listBean);
+                intent.putExtra("doctorInfo", new DoctorListBean.InforListBean(listBean));
                 intent.putExtra("doctorId", listBean.id);
                 intent.putExtra("doctorName", listBean.name);
                 startActivity(intent);

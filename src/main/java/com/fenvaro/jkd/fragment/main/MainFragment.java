@@ -17,7 +17,7 @@ import com.fenvaro.jkd.bean.event.CicleMessage;
 import com.fenvaro.jkd.fragment.CircleFragment;
 import com.fenvaro.jkd.fragment.HealthFragment;
 import com.fenvaro.jkd.fragment.HomeNoveFragment;
-import com.fenvaro.jkd.fragment.PersonalFragment;
+import com.fenvaro.jkd.fragment.MineFragment;
 import com.fenvaro.jkd.fragment.ShopFragment;
 import com.fenvaro.jkd.view.BottomBar;
 import com.fenvaro.jkd.view.BottomBarTab;
@@ -73,7 +73,7 @@ public class MainFragment extends SupportFragment{
             mFragments[SECOND] = HealthFragment.newInstance();
             mFragments[FIRST] = CircleFragment.newInstance();
             mFragments[FOUR] = ShopFragment.newInstance();
-            mFragments[FIVE] = PersonalFragment.newInstance();
+            mFragments[FIVE] = MineFragment.newInstance();
 
             loadMultipleRootFragment(R.id.fl_tab_container, FIRST,
                     mFragments[FIRST],
@@ -87,7 +87,7 @@ public class MainFragment extends SupportFragment{
             mFragments[SECOND] = findChildFragment(HealthFragment.class);
             mFragments[FIRST] = firstFragment;
             mFragments[FOUR] = findChildFragment(ShopFragment.class);
-            mFragments[FIVE] = findChildFragment(PersonalFragment.class);
+            mFragments[FIVE] = findChildFragment(MineFragment.class);
         }
 
         mBottomBar.setCurrentItem(THIRD);

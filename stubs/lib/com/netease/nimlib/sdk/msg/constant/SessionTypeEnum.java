@@ -1,0 +1,7 @@
+// Stand-in for NetEase NIM SDK (com.netease.nimlib.sdk.msg.constant.SessionTypeEnum): one-to-one or group chat.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    P2P,
+    Team
+}
