@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,8 @@ public class LaunchApp {
         if (!v.isShown()) {
             return;
         }
-        if (v instanceof TextView) {
+        // 只列屏幕上看得见的（ViewPager 里相邻的页面在屏幕外）
+        if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
             CharSequence text = ((TextView) v).getText();
             if (text.length() == 0 && v instanceof EditText) {
                 CharSequence hint = ((EditText) v).getHint();
