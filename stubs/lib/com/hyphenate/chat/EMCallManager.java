@@ -1,5 +1,6 @@
 // Stand-in for Hyphenate SDK (com.hyphenate.chat.EMCallManager): one-to-one calls. No media here: a call made
-// while connected goes to CONNECTING (ringing) and stays there until endCall(); without a connection it fails.
+// while connected goes to CONNECTING, after 1 s to CONNECTED (ringing at the peer), and the peer (the doctor's app,
+// an outside party) answers 2 s later (ACCEPTED) until endCall(); without a connection it fails.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -17,6 +18,7 @@ public class EMCallManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private EMCallStateChangeListener.CallState state = EMCallStateChangeListener.CallState.IDLE;
     private String peer;
+    private int calls;
 
     EMCallManager() {
     }
@@ -37,7 +39,23 @@ public class EMCallManager {
             throw new HyphenateException(803, "a call is in progress");
         }
         peer = username;
+        final int call = ++calls;
         setState(EMCallStateChangeListener.CallState.CONNECTING, EMCallStateChangeListener.CallError.ERROR_NONE);
+        advance(call, EMCallStateChangeListener.CallState.CONNECTING, EMCallStateChangeListener.CallState.CONNECTED, 1000);
+        advance(call, EMCallStateChangeListener.CallState.CONNECTED, EMCallStateChangeListener.CallState.ACCEPTED, 3000);
+    }
+
+    /** After delayMs, moves the same call on from one state to the next (unless it was ended meanwhile). */
+    private void advance(final int call, final EMCallStateChangeListener.CallState from,
+                         final EMCallStateChangeListener.CallState to, long delayMs) {
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (call == calls && state == from) {
+                    setState(to, EMCallStateChangeListener.CallError.ERROR_NONE);
+                }
+            }
+        }, delayMs);
     }
 
     public void endCall() {

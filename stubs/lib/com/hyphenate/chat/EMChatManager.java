@@ -34,6 +34,11 @@ public class EMChatManager {
         });
     }
 
+    /** Stores a message locally without sending it (a call record, a recall notice). */
+    public void saveMessage(EMMessage message) {
+        getConversation(message.conversationId(), EMConversation.EMConversationType.Chat, true).insertMessage(message);
+    }
+
     /** The conversation with username, or null when there is none yet. */
     public EMConversation getConversation(String username) {
         return getConversation(username, EMConversation.EMConversationType.Chat, false);

@@ -91,6 +91,81 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Lays the list's window out (480×4000) and returns the row view at the adapter position. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " of " + list.getAdapter().getItemCount(), holder != null);
+        return holder.itemView;
+    }
+
+    /** Registers a fresh account (password PASSWORD) straight at the stand-in: SMS code, then step 1. */
+    protected static void newCustomer(String phone) throws java.io.IOException {
+        post("/customerApi/api2/customer/getVerificationCode", "tel", phone);
+        post("/customerApi/api2/customer/registrationFirst", "tel", phone, "vCode", BackendServer.lastCode(phone),
+                "password", com.fenvaro.jkd.utils.LUtils.getMd5Value(PASSWORD));
+    }
+
+    /** Clicks the view and waits for the toast it brings (shown at once or after a reply). */
+    protected static void tap(Activity activity, int id, String toast) {
+        ShadowToast.reset();
+        click(activity, id);
+        waitUntil("toast " + toast + " (last: " + lastToast() + ")", () -> toast.equals(lastToast()));
+    }
+
+    /** Starts the app as the launcher does, permissions granted: plays the splash (drawn frame by frame) to its end. */
+    protected static com.fenvaro.jkd.activity.WelcomeActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        com.fenvaro.jkd.activity.WelcomeActivity welcome = open(com.fenvaro.jkd.activity.WelcomeActivity.class);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        View root = welcome.getWindow().getDecorView();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            root.draw(canvas);
+        }
+        return welcome;
+    }
+
+    /** Test set-up straight at the stand-in: POST path with the key/value pairs; the reply must succeed. */
+    protected static String post(String path, String... keyValues) throws java.io.IOException {
+        StringBuilder q = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            q.append(i == 0 ? "?" : "&").append(keyValues[i]).append('=').append(java.net.URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
+                + server.getPort() + path + q).openConnection(java.net.Proxy.NO_PROXY);
+        c.setRequestMethod("POST");
+        String reply = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(path + " → " + reply, reply.contains("\"success\":true"));
+        return reply;
+    }
+
+    /** The main screen's tab fragment of the given class (a child of its MainFragment). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends android.support.v4.app.Fragment> T tab(MainNoveActivity main, Class<T> cls) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.fl_container)
+                .getChildFragmentManager().getFragments()) {
+            if (f.getClass() == cls) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no tab " + cls.getSimpleName());
+    }
+
+    /** Pulls the list down as a user does: the SwipeRefreshLayout calls its refresh listener. */
+    protected static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        layout.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -99,6 +174,25 @@ public abstract class AppTest {
         View v = activity.findViewById(id);
         assertTrue("clickable view " + activity.getResources().getResourceEntryName(id), v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown TextViews under root, one per line (rows of lists included). */
+    protected static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        if (root instanceof android.widget.TextView && root.isShown()) {
+            sb.append(((android.widget.TextView) root).getText()).append('\n');
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                sb.append(texts(g.getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** Logs in on the login screen as a user does and returns the main screen it opens. */

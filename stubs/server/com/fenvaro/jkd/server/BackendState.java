@@ -1220,7 +1220,8 @@ class BackendState {
         o.add("privateList", functions.contains("4") ? priv : new JsonArray());
         JsonArray lts = new JsonArray();
         String textFee = s(o, "textFee");
-        lts.add(function("图文问诊", "1", "0".equals(textFee) ? "免费" : textFee + "元", functions));
+        // 图文问诊的 fee 原样作为下单金额（PayTuWenActivity 的 payPrice），所以只给数字
+        lts.add(function("图文问诊", "1", "0".equals(textFee) ? "免费" : textFee, functions));
         lts.add(function("家庭医生", "3", minFee(homePkgs, "homeSignFeeList", "homeSignFee"), functions));
         lts.add(function("私人医生", "4", minFee(privatePkgs, "privateSignFeeList", "privateSignFee"), functions));
         o.add("ltsFunctionList", lts);
@@ -1516,7 +1517,9 @@ class BackendState {
             o.addProperty("groupId", s(d, "groupId"));
             o.addProperty("termOfValidity", termOfValidity(sg));
             o.addProperty("serviceStatus", valid ? "1" : "2");
-            o.addProperty("isLegal", valid ? "0" : "1");
+            // 医生已不再开通这项服务：该服务无效；过期的服务由 isNextPage 说明
+            o.addProperty("isLegal", d != null && d.has("functions")
+                    && d.getAsJsonArray("functions").contains(new com.google.gson.JsonPrimitive(s(sg, "serviceType"))) ? "0" : "1");
             o.addProperty("isHaveNextPage", "0");
             o.addProperty("isNextPage", valid ? "0" : "1");
             o.addProperty("serviceType", s(sg, "serviceType"));
@@ -1895,16 +1898,12 @@ class BackendState {
         if (me == null) {
             return notLoggedIn();
         }
-        String type = r.p("inquisitionType");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject q : inquiries) {
             if (!s(q, "customerId").equals(s(me, "id")) || s(q, "inquiryContent").isEmpty()) {
                 continue;
             }
-            // "0"（消息页）取全部问诊；其他值按问诊类型筛选
-            if (!type.isEmpty() && !"0".equals(type) && !type.equals(s(q, "inquisitionType"))) {
-                continue;
-            }
+            // inquisitionType 只区分来处（"0" 消息页、"1" 问诊历史），两处都列出全部问诊（含签约服务下的问诊）
             JsonObject o = pick(q, "id", "customerId", "doctorId", "inquisitionType", "inquiryContent", "createdate",
                     "inquisitionImg", "appointmentFamilyId");
             JsonObject d = find(doctors, "id", s(q, "doctorId"));

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.base.BaseNoveFragment;
-import com.fenvaro.jkd.model.UserInfoBean;
+import com.fenvaro.jkd.common.AppConfig;
 import com.fenvaro.jkd.view.ProgressWebView;
 import com.yanzhenjie.sofia.StatusView;
 
@@ -45,7 +45,7 @@ public class MineFragment extends BaseNoveFragment {
         mStatusView.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.colorPrimary));
         // The user id and platform go in the query string, so the page content depends on the
         // current user.
-        String link = "http://api.example/html/tab-my/tab-my.html?customerId="+ UserInfoBean.getInstance().getUserid()+ "&source=android";
+        String link = "http://api.example/html/tab-my/tab-my.html?customerId="+ AppConfig.getCustomerId()+ "&source=android";
         // A link without an http or https prefix is loaded as inline HTML.
         if (link.startsWith("http://") || link.startsWith("https://")) {
             webView.loadUrl(link);

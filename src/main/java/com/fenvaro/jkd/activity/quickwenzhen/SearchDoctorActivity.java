@@ -263,14 +263,15 @@ public class SearchDoctorActivity extends BaseNoveActivity {
                 doctorAdapter.getData().clear();
                 doctorAdapter.notifyDataSetChanged();
 
-                // setText("") fires afterTextChanged, which sends a page-1 request of its own.
-                etSearch.setText("");
                 typeFlags = "";
                 tvMyType.setText("类型");
                 if (listBeans != null && listBeans.size() > 0) {
                     tvKeshi.setText(listBeans.get(position).getKsmc());
                     sjks = listBeans.get(position).getSjks();
                     ksdm = listBeans.get(position).getKsdm();
+                    // setText("") fires afterTextChanged, which sends a page-1 request of its own,
+                    // so it comes after the new sjks/ksdm are set.
+                    etSearch.setText("");
                     loadData("1", sjks, ksdm);
                     moreSelectedPosition = position;
                 } else {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.hyphenate.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.exceptions.HyphenateException;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.base.BaseNoveActivity;
@@ -16,13 +17,14 @@ import com.fenvaro.jkd.chatui.widget.MyChronometer;
 import com.fenvaro.jkd.utils.ToastUtils;
 
 /**
- * 一对一视频通话（环信）：显示对方名字和通话状态，接通后计时，挂断。
+ * 一对一视频通话（环信）：显示对方名字和通话状态，接通后计时，挂断；结束时把通话记录存进会话。
  * extras："username" 对方环信 id，"isComingCall" 是否来电（false 为呼出），"userName" 对方名字。
  */
 public class VideoCallActivity extends BaseNoveActivity {
 
     private TextView tvCallState;
     private MyChronometer chronometer;
+    private boolean accepted;
 
     private final EMCallStateChangeListener callStateListener = new EMCallStateChangeListener() {
         @Override
@@ -35,6 +37,7 @@ public class VideoCallActivity extends BaseNoveActivity {
                     tvCallState.setText("已连接，等待对方接听...");
                     break;
                 case ACCEPTED:
+                    accepted = true;
                     tvCallState.setText("通话中");
                     chronometer.setBase(SystemClock.elapsedRealtime());
                     chronometer.setVisibility(View.VISIBLE);
@@ -51,6 +54,9 @@ public class VideoCallActivity extends BaseNoveActivity {
                     } else {
                         tvCallState.setText("通话已结束");
                     }
+                    // 通话记录（聊天页用 ChatRowVoiceCall 画出）
+                    saveCallRecord(accepted ? "通话时长 " + chronometer.getText()
+                            : error == CallError.ERROR_NONE ? "已取消" : tvCallState.getText().toString());
                     // 稍停一下让用户看到结果
                     tvCallState.postDelayed(new Runnable() {
                         @Override
@@ -99,6 +105,12 @@ public class VideoCallActivity extends BaseNoveActivity {
             ToastUtils.showShort("呼叫失败：" + e.getMessage());
             finish();
         }
+    }
+
+    private void saveCallRecord(String text) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, getIntent().getStringExtra("username"));
+        message.setAttribute("is_video_call", true);
+        EMClient.getInstance().chatManager().saveMessage(message);
     }
 
     private void hangup() {

@@ -1,0 +1,121 @@
+package com.fenvaro.jkd.activity.quickwenzhen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenvaro.jkd.AppTest;
+import com.fenvaro.jkd.R;
+import com.fenvaro.jkd.activity.DoctorDetailActivity;
+import com.fenvaro.jkd.adapter.VpAdapter.HealthFragmentAdapter;
+import com.fenvaro.jkd.bean.quickwenzhen.DoctorListBean;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** 我的医生（我的关注、签约医生）以及 HealthFragmentAdapter 的三页：医生/团队、签约、关注。 */
+public class MyDoctorsTest extends AppTest {
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter) rv.getAdapter()).getData().size();
+    }
+
+    /** 点分段标签的第 i 个。 */
+    private static void tab(View tabs, int i) {
+        ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(i).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void myDoctorsShowsFollowedAndSignedDoctorsWhoOpenTheirProfile() {
+        signIn(PHONE, PASSWORD);
+        MyDoctorActivity mine = open(MyDoctorActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitUntil("followed", () -> rows(list) > 0);
+        assertEquals("王建国", text(row(list, 0), R.id.tv_doctor_name));
+        assertEquals("20", text(row(list, 0), R.id.tv_money));
+
+        tab(mine.findViewById(R.id.tab_layout_sign), 1);
+        waitUntil("signed", () -> rows(list) > 0 && "刘芳".equals(text(row(list, 0), R.id.tv_doctor_name)));
+        assertEquals("免费", text(row(list, 0), R.id.tv_money));
+        assertTrue(text(row(list, 0), R.id.tv_time).startsWith("家庭医生-基础包:免费"));
+        row(list, 0).findViewById(R.id.ll_doctor).performClick();
+        DoctorDetailActivity detail = follow(DoctorDetailActivity.class);
+        assertEquals("刘芳", text(detail.getWindow().getDecorView(), R.id.tv_doctor_name));
+        waitUntil("profile", () -> "擅长糖尿病综合管理。".equals(text(detail.getWindow().getDecorView(), R.id.tv_jianjie_content)));
+    }
+
+    @Test
+    public void healthPagesListDoctorsTeamsSignsAndFollows() {
+        signIn(PHONE, PASSWORD);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        pager.setAdapter(new HealthFragmentAdapter(host.getSupportFragmentManager(), "医生", "签约", "关注"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 第一页：医生（13 位，第一页 10 位，滚到底再加载）
+        View doctorsPage = pager.getChildAt(0);
+        RecyclerView doctors = doctorsPage.findViewById(R.id.rv_doctor_list);
+        waitUntil("doctors", () -> rows(doctors) == 10);
+        row(doctors, 9);
+        waitUntil("second page", () -> rows(doctors) == 13);
+        row(doctors, 0).performClick();
+        Intent detail = started();
+        assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("王建国", ((DoctorListBean.InforListBean) detail.getSerializableExtra("doctorInfo")).getName());
+
+        // 类型：中医
+        doctorsPage.findViewById(R.id.ll_type).performClick();
+        TagFlowLayout tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_flowlayout);
+        waitUntil("types", () -> tags.getChildCount() == 2);
+        tags.getChildAt(0).performClick();
+        waitUntil("chinese medicine", () -> rows(doctors) == 2);
+
+        // 团队：点团队行展开成员
+        doctorsPage.findViewById(R.id.tv_team).performClick();
+        waitUntil("teams", () -> rows(doctors) == 2 && "慢病管理团队".equals(text(row(doctors, 0), R.id.tv_doctor_name)));
+        row(doctors, 0).performClick();
+        assertEquals(4, rows(doctors));
+        assertEquals("刘芳", text(row(doctors, 2), R.id.tv_doctor_name));
+
+        // 第二页：签约家人 / 签约医生
+        View signPage = pager.getChildAt(1);
+        RecyclerView signs = signPage.findViewById(R.id.rv_list_sign);
+        waitUntil("signed family", () -> rows(signs) > 0);
+        assertEquals("张三", text(row(signs, 0), R.id.tv_doctor_name));
+        tab(signPage.findViewById(R.id.tab_layout_sign), 1);
+        waitUntil("signed doctors", () -> rows(signs) > 0 && "刘芳".equals(text(row(signs, 0), R.id.tv_doctor_name)));
+
+        // 第三页：关注的医生，点开是详情
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView follows = pager.findViewById(R.id.rv_follow);
+        waitUntil("follows", () -> rows(follows) > 0);
+        row(follows, 0).performClick();
+        detail = started();
+        assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("王建国", ((DoctorListBean.InforListBean) detail.getSerializableExtra("doctorInfo")).getName());
+    }
+}
