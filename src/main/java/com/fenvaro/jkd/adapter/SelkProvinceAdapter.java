@@ -1,12 +1,8 @@
 package com.fenvaro.jkd.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.annotation.Nullable;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.bean.CityProvinceBean;
 
 import java.util.List;
@@ -14,46 +10,14 @@ import java.util.List;
 /**
  * 选择地区：省列表，单选，选中的一行高亮显示。
  */
-public class SelkProvinceAdapter extends BaseQuickAdapter<CityProvinceBean.InforListBean, BaseViewHolder> {
-
-    private Context mContext;
-    /**
-     * 每一行是否选中；新数据到来时由 setSize 重新建立（清掉原来的选择）。
-     */
-    private boolean[] checked;
+public class SelkProvinceAdapter extends SelkAdapter<CityProvinceBean.InforListBean> {
 
     public SelkProvinceAdapter(int layoutResId, @Nullable List<CityProvinceBean.InforListBean> data, Context context) {
-        super(layoutResId, data);
-        this.mContext = context;
-    }
-
-    /**
-     * 新列表到来后调用，按行数重建选中状态。
-     */
-    public void setSize(int size) {
-        checked = new boolean[size];
-        notifyDataSetChanged();
-    }
-
-    /**
-     * 只选中 position 这一行。
-     */
-    public void setItemChecked(int position) {
-        if (checked == null || checked.length != getData().size()) {
-            checked = new boolean[getData().size()];
-        }
-        for (int i = 0; i < checked.length; i++) {
-            checked[i] = i == position;
-        }
-        notifyDataSetChanged();
+        super(layoutResId, data, context);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CityProvinceBean.InforListBean item) {
-        int position = helper.getLayoutPosition();
-        boolean isChecked = checked != null && position >= 0 && position < checked.length && checked[position];
-        helper.setText(R.id.tv_ks_name, item.name)
-                .setTextColor(R.id.tv_ks_name, isChecked ? mContext.getResources().getColor(R.color.bg_turquoise) : Color.parseColor("#333333"));
-        helper.itemView.setBackgroundColor(isChecked ? Color.WHITE : Color.parseColor("#F5F5F5"));
+    protected String getName(CityProvinceBean.InforListBean item) {
+        return item.name;
     }
 }
