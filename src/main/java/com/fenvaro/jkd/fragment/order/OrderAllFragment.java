@@ -128,7 +128,7 @@ public class OrderAllFragment extends BaseNoveFragment {
         stringMap.put("doctorId", doctortId);
         stringMap.put("userId", PrefUtils.getString(getActivity(), "loginId", ""));
         stringMap.put("payType", "0");
-        stringMap.put("payPrice", "0.01");
+        stringMap.put("payPrice", currentOrderBean.getPayPrice());
         stringMap.put("description", "微信支付");
         HttpRequest.getPayInfo(new MyProgressSubscriber<OrderBean>(getActivity()) {
             @Override

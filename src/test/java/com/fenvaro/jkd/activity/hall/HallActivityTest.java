@@ -146,4 +146,19 @@ public class HallActivityTest extends AppTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
     }
+
+    @Test
+    public void noticesShowOnThePageTheAdapterHostsThemOn() {
+        signIn(PHONE, PASSWORD);
+        HallActivity hall = open(HallActivity.class);
+        ViewPager pager = hall.findViewById(R.id.viewpager);
+        // 第三个标题起是公告页（HallFragmentAdapter）
+        pager.setAdapter(new com.fenvaro.jkd.adapter.VpAdapter.HallFragmentAdapter(hall.getSupportFragmentManager(), "全部", "发布", "公告"));
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.rv_list);
+        waitUntil("公告", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals("义诊活动", texts(row(list, 0)).trim());
+        assertEquals("系统维护通知", texts(row(list, 1)).trim());
+    }
 }
