@@ -17,7 +17,6 @@ public class EMCallManager {
     private final List<EMCallStateChangeListener> listeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private EMCallStateChangeListener.CallState state = EMCallStateChangeListener.CallState.IDLE;
-    private String peer;
     private int calls;
 
     EMCallManager() {
@@ -27,18 +26,13 @@ public class EMCallManager {
         makeCall(username);
     }
 
-    public void makeVoiceCall(String username) throws HyphenateException {
-        makeCall(username);
-    }
-
     private void makeCall(String username) throws HyphenateException {
         if (!EMClient.getInstance().isConnected()) {
-            throw new HyphenateException(2, "service not ready: not logged in");
+            throw new HyphenateException("service not ready: not logged in");
         }
         if (state != EMCallStateChangeListener.CallState.IDLE) {
-            throw new HyphenateException(803, "a call is in progress");
+            throw new HyphenateException("a call is in progress");
         }
-        peer = username;
         final int call = ++calls;
         setState(EMCallStateChangeListener.CallState.CONNECTING, EMCallStateChangeListener.CallError.ERROR_NONE);
         advance(call, EMCallStateChangeListener.CallState.CONNECTING, EMCallStateChangeListener.CallState.CONNECTED, 1000);
@@ -62,17 +56,12 @@ public class EMCallManager {
         if (state == EMCallStateChangeListener.CallState.IDLE) {
             return;
         }
-        peer = null;
         setState(EMCallStateChangeListener.CallState.DISCONNECTED, EMCallStateChangeListener.CallError.ERROR_NONE);
         state = EMCallStateChangeListener.CallState.IDLE;
     }
 
     public EMCallStateChangeListener.CallState getCallState() {
         return state;
-    }
-
-    public String getCallPeer() {
-        return peer;
     }
 
     public synchronized void addCallStateChangeListener(EMCallStateChangeListener listener) {

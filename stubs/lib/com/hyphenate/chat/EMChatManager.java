@@ -1,6 +1,6 @@
 // Stand-in for Hyphenate SDK (com.hyphenate.chat.EMChatManager): sends messages and keeps the conversations. The
 // Hyphenate cloud is an outside service: a sent message is stored locally in its peer's conversation (in memory,
-// for the life of the process, so a chat reopened shows it), marked SUCCESS and its callback told on the main thread.
+// for the life of the process, so a chat reopened shows it) and its callback told of success on the main thread.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -20,12 +20,10 @@ public class EMChatManager {
     }
 
     public void sendMessage(final EMMessage message) {
-        message.setStatus(EMMessage.Status.INPROGRESS);
         getConversation(message.conversationId(), EMConversation.EMConversationType.Chat, true).insertMessage(message);
         main.post(new Runnable() {
             @Override
             public void run() {
-                message.setStatus(EMMessage.Status.SUCCESS);
                 EMCallBack cb = message.getMessageStatusCallback();
                 if (cb != null) {
                     cb.onSuccess();
@@ -47,13 +45,9 @@ public class EMChatManager {
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
         EMConversation c = conversations.get(id);
         if (c == null && createIfNotExists) {
-            c = new EMConversation(id);
+            c = new EMConversation();
             conversations.put(id, c);
         }
         return c;
-    }
-
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new HashMap<>(conversations);
     }
 }

@@ -56,10 +56,6 @@ public class EMClient {
         return connected;
     }
 
-    public boolean isLoggedInBefore() {
-        return currentUser != null;
-    }
-
     public String getCurrentUser() {
         return currentUser;
     }

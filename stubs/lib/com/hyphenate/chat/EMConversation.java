@@ -8,19 +8,12 @@ import java.util.List;
 public class EMConversation {
 
     public enum EMConversationType {
-        Chat, GroupChat, ChatRoom
+        Chat
     }
 
-    private final String conversationId;
     private final List<EMMessage> messages = new ArrayList<>();
-    private int unread;
 
-    EMConversation(String conversationId) {
-        this.conversationId = conversationId;
-    }
-
-    public String conversationId() {
-        return conversationId;
+    EMConversation() {
     }
 
     public synchronized List<EMMessage> getAllMessages() {
@@ -31,22 +24,11 @@ public class EMConversation {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    public synchronized int getAllMsgCount() {
-        return messages.size();
-    }
-
-    public synchronized int getUnreadMsgCount() {
-        return unread;
-    }
-
-    public synchronized void markAllMessagesAsRead() {
-        unread = 0;
+    /** Nothing here counts unread messages. */
+    public void markAllMessagesAsRead() {
     }
 
     public synchronized void insertMessage(EMMessage message) {
         messages.add(message);
-        if (message.direct() == EMMessage.Direct.RECEIVE) {
-            unread++;
-        }
     }
 }

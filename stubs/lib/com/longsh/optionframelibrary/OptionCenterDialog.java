@@ -1,5 +1,5 @@
 // Stand-in for OptionFrame (com.longsh.optionframelibrary.OptionCenterDialog): a dialog in the middle of the
-// screen listing the given options; item taps go to the item click listener.
+// screen listing the given options; item taps go to the item click listener (set after show).
 package com.longsh.optionframelibrary;
 
 import android.app.Dialog;
@@ -17,7 +17,6 @@ public class OptionCenterDialog {
 
     private Dialog dialog;
     private ListView listView;
-    private AdapterView.OnItemClickListener listener;
 
     public void show(Context context, ArrayList<String> list) {
         dialog = new Dialog(context);
@@ -25,9 +24,6 @@ public class OptionCenterDialog {
         listView = new ListView(context);
         listView.setBackgroundColor(Color.WHITE);
         listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, list));
-        if (listener != null) {
-            listView.setOnItemClickListener(listener);
-        }
         dialog.setContentView(listView);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -39,15 +35,10 @@ public class OptionCenterDialog {
     }
 
     public void setItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
-        listener = onItemClickListener;
-        if (listView != null) {
-            listView.setOnItemClickListener(onItemClickListener);
-        }
+        listView.setOnItemClickListener(onItemClickListener);
     }
 
     public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 }

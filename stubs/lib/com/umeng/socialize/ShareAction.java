@@ -25,7 +25,7 @@ public class ShareAction {
 
     private final Activity activity;
     private UMWeb web;
-    private SHARE_MEDIA[] displayList = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE};
+    private SHARE_MEDIA[] displayList;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -38,9 +38,7 @@ public class ShareAction {
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
-        if (list != null && list.length > 0) {
-            this.displayList = list;
-        }
+        this.displayList = list;
         return this;
     }
 

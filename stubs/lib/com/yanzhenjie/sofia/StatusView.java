@@ -8,16 +8,8 @@ import android.view.View;
 
 public class StatusView extends View {
 
-    public StatusView(Context context) {
-        this(context, null);
-    }
-
     public StatusView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     @Override

@@ -1,6 +1,5 @@
 // Stand-in for Fragmentation 1.x (me.yokeyword.fragmentation.SupportActivity): an AppCompatActivity that loads
-// root fragments, finds fragments by class and routes the back key to the shown fragments first
-// (onBackPressedSupport), then pops the fragment stack or finishes.
+// a root fragment, finds fragments by class and, on the back key, pops the fragment stack or finishes.
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.ActivityCompat;
@@ -12,34 +11,15 @@ public class SupportActivity extends AppCompatActivity {
         SupportHelper.loadRootFragment(getSupportFragmentManager(), containerId, toFragment);
     }
 
-    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
-        SupportHelper.loadMultipleRootFragment(getSupportFragmentManager(), containerId, showPosition, toFragments);
-    }
-
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        SupportHelper.showHideFragment(getSupportFragmentManager(), showFragment, hideFragment);
-    }
-
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
         return SupportHelper.findFragment(getSupportFragmentManager(), fragmentClass);
     }
 
-    public void pop() {
-        getSupportFragmentManager().popBackStackImmediate();
-    }
-
+    /** Pops the top fragment, or leaves when only the root is left. */
     @Override
     public void onBackPressed() {
-        if (SupportHelper.dispatchBackPressed(getSupportFragmentManager())) {
-            return;
-        }
-        onBackPressedSupport();
-    }
-
-    /** Nothing below took the back key: pop the top fragment, or leave when only the root is left. */
-    public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            pop();
+            getSupportFragmentManager().popBackStackImmediate();
         } else {
             ActivityCompat.finishAfterTransition(this);
         }

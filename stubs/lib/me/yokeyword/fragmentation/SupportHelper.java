@@ -71,28 +71,4 @@ final class SupportHelper {
         Fragment f = fm.findFragmentByTag(fragmentClass.getName());
         return fragmentClass.isInstance(f) ? (T) f : null;
     }
-
-    /** The shown, added fragment of fm that was added last (the top of its stack). */
-    static Fragment getTopShown(FragmentManager fm) {
-        List<Fragment> all = fm.getFragments();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            Fragment f = all.get(i);
-            if (f != null && f.isAdded() && !f.isHidden() && f instanceof ISupportFragment) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** Offers back to the innermost shown fragment first, then to its parents. */
-    static boolean dispatchBackPressed(FragmentManager fm) {
-        Fragment top = getTopShown(fm);
-        if (top == null) {
-            return false;
-        }
-        if (dispatchBackPressed(top.getChildFragmentManager())) {
-            return true;
-        }
-        return ((ISupportFragment) top).onBackPressedSupport();
-    }
 }

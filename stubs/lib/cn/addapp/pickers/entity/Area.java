@@ -1,15 +1,10 @@
 // Stand-in for android-pickers (cn.addapp.pickers.entity.Area): an administrative area, its code and its name.
 package cn.addapp.pickers.entity;
 
-import java.io.Serializable;
-
-public abstract class Area implements Serializable {
+public abstract class Area {
 
     private String areaId;
     private String areaName;
-
-    public Area() {
-    }
 
     public Area(String areaId, String areaName) {
         this.areaId = areaId;
@@ -20,20 +15,7 @@ public abstract class Area implements Serializable {
         return areaId;
     }
 
-    public void setAreaId(String areaId) {
-        this.areaId = areaId;
-    }
-
     public String getAreaName() {
-        return areaName;
-    }
-
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
-    }
-
-    @Override
-    public String toString() {
         return areaName;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for android-pickers (cn.addapp.pickers.entity.City): a city, its province and its counties.
+// Stand-in for android-pickers (cn.addapp.pickers.entity.City): a city and its counties.
 package cn.addapp.pickers.entity;
 
 import java.util.ArrayList;
@@ -6,29 +6,13 @@ import java.util.List;
 
 public class City extends Area {
 
-    private String provinceId;
     private List<County> counties = new ArrayList<>();
-
-    public City() {
-    }
 
     public City(String areaId, String areaName) {
         super(areaId, areaName);
     }
 
-    public String getProvinceId() {
-        return provinceId;
-    }
-
-    public void setProvinceId(String provinceId) {
-        this.provinceId = provinceId;
-    }
-
     public List<County> getCounties() {
         return counties;
-    }
-
-    public void setCounties(List<County> counties) {
-        this.counties = counties;
     }
 }

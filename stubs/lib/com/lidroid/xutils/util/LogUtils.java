@@ -6,8 +6,6 @@ import android.util.Log;
 
 public class LogUtils {
 
-    public static boolean allowE = true;
-
     private static String generateTag() {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         if (stack.length < 3) {
@@ -20,9 +18,6 @@ public class LogUtils {
     }
 
     public static void e(String content) {
-        if (!allowE) {
-            return;
-        }
         Log.e(generateTag(), String.valueOf(content));
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for PictureSelector 2.x (com.luck.picture.lib.PictureSelectionModel): the picker's options
 // (chained) and forResult, which opens the system picker (ACTION_GET_CONTENT) for a result; openExternalPreview
-// shows a chosen picture full-screen. Camera capture and the grid look options are accepted; the system picker
-// decides those.
+// shows a chosen picture full-screen. The app only picks images. Camera capture, the grid look, the minimum count
+// and the image format are accepted; the system picker decides those.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -31,16 +31,9 @@ public class PictureSelectionModel {
     private final PictureSelector selector;
     private final PictureSelectionConfig config;
 
-    PictureSelectionModel(PictureSelector selector, int mimeType) {
+    PictureSelectionModel(PictureSelector selector, PictureSelectionConfig config) {
         this.selector = selector;
-        this.config = PictureSelectionConfig.getCleanInstance();
-        config.mimeType = mimeType;
-    }
-
-    /** For the preview: keeps the options of the last picker. */
-    PictureSelectionModel(PictureSelector selector) {
-        this.selector = selector;
-        this.config = PictureSelectionConfig.getInstance();
+        this.config = config;
     }
 
     public PictureSelectionModel themeStyle(int themeStyleId) {
@@ -53,7 +46,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel minSelectNum(int minSelectNum) {
-        config.minSelectNum = minSelectNum;
         return this;
     }
 
@@ -95,7 +87,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel imageFormat(String suffixType) {
-        config.suffixType = suffixType;
         return this;
     }
 
@@ -119,22 +110,8 @@ public class PictureSelectionModel {
         if (activity == null) {
             return;
         }
-        String type;
-        switch (config.mimeType) {
-            case PictureConfig.TYPE_VIDEO:
-                type = "video/*";
-                break;
-            case PictureConfig.TYPE_AUDIO:
-                type = "audio/*";
-                break;
-            case PictureConfig.TYPE_ALL:
-                type = "*/*";
-                break;
-            default:
-                type = "image/*";
-        }
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(type);
+        intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         int room = config.maxSelectNum - (config.selectionMode == PictureConfig.MULTIPLE ? config.selectionMedias.size() : 0);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, config.selectionMode == PictureConfig.MULTIPLE && room > 1);

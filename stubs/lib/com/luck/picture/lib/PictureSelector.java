@@ -38,11 +38,13 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(this, mimeType);
+        // the app only opens images (PictureMimeType.ofImage())
+        return new PictureSelectionModel(this, PictureSelectionConfig.getCleanInstance());
     }
 
     public PictureSelectionModel themeStyle(int themeStyleId) {
-        return new PictureSelectionModel(this).themeStyle(themeStyleId);
+        // for the preview: keeps the options of the last picker
+        return new PictureSelectionModel(this, PictureSelectionConfig.getInstance()).themeStyle(themeStyleId);
     }
 
     Activity getActivity() {

@@ -36,7 +36,7 @@ import java.util.Map;
 public class ScannerView extends FrameLayout {
 
     /** System property naming the image file that stands for the camera. */
-    public static final String IMAGE_PROPERTY = "scanner.image";
+    private static final String IMAGE_PROPERTY = "scanner.image";
     private static final String TAG = "ScannerView";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -54,16 +54,8 @@ public class ScannerView extends FrameLayout {
         }
     };
 
-    public ScannerView(Context context) {
-        this(context, null);
-    }
-
     public ScannerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ScannerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
         preview = new ImageView(context);
         preview.setScaleType(ImageView.ScaleType.CENTER_CROP);

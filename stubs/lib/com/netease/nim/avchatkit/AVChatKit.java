@@ -12,7 +12,7 @@ public class AVChatKit {
 
     /**
      * @param callType 1 = audio, 2 = video
-     * @param source   where the call was started from
+     * @param source   where the call was started from (not used here, as extraInfo and remark)
      */
     public static void outgoingCall(Context context, String account, String displayName, int callType, int source,
                                     String extraInfo, String remark) {
@@ -20,9 +20,6 @@ public class AVChatKit {
         intent.putExtra(AVChatActivity.KEY_ACCOUNT, account);
         intent.putExtra(AVChatActivity.KEY_DISPLAY_NAME, displayName);
         intent.putExtra(AVChatActivity.KEY_CALL_TYPE, callType);
-        intent.putExtra(AVChatActivity.KEY_SOURCE, source);
-        intent.putExtra(AVChatActivity.KEY_EXTRA_INFO, extraInfo);
-        intent.putExtra(AVChatActivity.KEY_REMARK, remark);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

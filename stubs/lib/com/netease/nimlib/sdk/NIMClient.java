@@ -14,30 +14,17 @@ public class NIMClient {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static volatile StatusCode status = StatusCode.UNLOGIN;
-    private static volatile String account;
 
     private static final AuthService AUTH = new AuthService() {
         @Override
         public AbortableFuture<LoginInfo> login(final LoginInfo info) {
             status = StatusCode.LOGINING;
             return new AbortableFuture<LoginInfo>() {
-                private boolean aborted;
-
-                @Override
-                public boolean abort() {
-                    aborted = true;
-                    status = StatusCode.UNLOGIN;
-                    return true;
-                }
-
                 @Override
                 public void setCallback(final RequestCallback<LoginInfo> callback) {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (aborted) {
-                                return;
-                            }
                             if (info == null || TextUtils.isEmpty(info.getAccount()) || TextUtils.isEmpty(info.getToken())) {
                                 status = StatusCode.PWD_ERROR;
                                 if (callback != null) {
@@ -45,7 +32,6 @@ public class NIMClient {
                                 }
                                 return;
                             }
-                            account = info.getAccount();
                             status = StatusCode.LOGINED;
                             if (callback != null) {
                                 callback.onSuccess(info);
@@ -58,7 +44,6 @@ public class NIMClient {
 
         @Override
         public void logout() {
-            account = null;
             status = StatusCode.UNLOGIN;
         }
     };
@@ -73,10 +58,5 @@ public class NIMClient {
 
     public static StatusCode getStatus() {
         return status;
-    }
-
-    /** The account logged in, or null. */
-    public static String getCurrentAccount() {
-        return account;
     }
 }

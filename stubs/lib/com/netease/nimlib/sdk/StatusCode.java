@@ -5,9 +5,5 @@ public enum StatusCode {
     UNLOGIN,
     LOGINING,
     LOGINED,
-    PWD_ERROR;
-
-    public boolean wontAutoLogin() {
-        return this == PWD_ERROR;
-    }
+    PWD_ERROR
 }

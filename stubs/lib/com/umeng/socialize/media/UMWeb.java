@@ -1,4 +1,5 @@
-// Stand-in for Umeng Share (com.umeng.socialize.media.UMWeb): a web link to share, with title, description and thumbnail.
+// Stand-in for Umeng Share (com.umeng.socialize.media.UMWeb): a web link to share, with title and description
+// (the system share sheet shows no thumbnail).
 package com.umeng.socialize.media;
 
 public class UMWeb {
@@ -6,7 +7,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -33,10 +33,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 }

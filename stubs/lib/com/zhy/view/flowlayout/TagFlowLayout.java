@@ -24,16 +24,8 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         if (attrs != null) {
             // the library's attribute max_select, read by name (this stand-in carries no attrs.xml)
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
@@ -50,16 +42,6 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
-        mTagAdapter.attach(this);
-        mSelectedView.clear();
-        changeAdapter();
-    }
-
-    public TagAdapter getAdapter() {
-        return mTagAdapter;
-    }
-
-    void onChanged() {
         mSelectedView.clear();
         changeAdapter();
     }
@@ -86,7 +68,7 @@ public class TagFlowLayout extends FlowLayout {
             addView(tagViewContainer);
 
             if (preCheckedList.contains(i)) {
-                setChildChecked(i, tagViewContainer);
+                tagViewContainer.setChecked(true);
             }
             final int position = i;
             View.OnClickListener click = new View.OnClickListener() {
@@ -105,37 +87,25 @@ public class TagFlowLayout extends FlowLayout {
         mSelectedView.addAll(preCheckedList);
     }
 
-    @SuppressWarnings("unchecked")
-    private void setChildChecked(int position, TagView view) {
-        view.setChecked(true);
-        mTagAdapter.onSelected(position, view.getTagView());
-    }
-
-    @SuppressWarnings("unchecked")
-    private void setChildUnChecked(int position, TagView view) {
-        view.setChecked(false);
-        mTagAdapter.unSelected(position, view.getTagView());
-    }
-
     private void doSelect(TagView child, int position) {
         if (!child.isChecked()) {
             if (mSelectedMax == 1 && mSelectedView.size() == 1) {
                 // single choice: the new tag replaces the old one
                 Iterator<Integer> iterator = mSelectedView.iterator();
                 Integer preIndex = iterator.next();
-                setChildUnChecked(preIndex, (TagView) getChildAt(preIndex));
-                setChildChecked(position, child);
+                ((TagView) getChildAt(preIndex)).setChecked(false);
+                child.setChecked(true);
                 mSelectedView.remove(preIndex);
                 mSelectedView.add(position);
             } else {
                 if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
                     return;
                 }
-                setChildChecked(position, child);
+                child.setChecked(true);
                 mSelectedView.add(position);
             }
         } else {
-            setChildUnChecked(position, child);
+            child.setChecked(false);
             mSelectedView.remove(position);
         }
     }

@@ -186,20 +186,18 @@ public class BackendServer {
                 reply = state.dispatch(req);
             }
             if (reply == null) {
-                JsonObject none = new JsonObject();
-                none.addProperty("success", false);
-                none.addProperty("respMsg", "接口不存在");
-                send(ex, 404, "application/json; charset=utf-8", none.toString().getBytes(StandardCharsets.UTF_8));
+                sendJson(ex, 404, BackendState.fail("接口不存在"));
             } else {
-                send(ex, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+                sendJson(ex, 200, reply);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            JsonObject err = new JsonObject();
-            err.addProperty("success", false);
-            err.addProperty("respMsg", "服务器错误");
-            send(ex, 500, "application/json; charset=utf-8", err.toString().getBytes(StandardCharsets.UTF_8));
+            sendJson(ex, 500, BackendState.fail("服务器错误"));
         }
+    }
+
+    private static void sendJson(HttpExchange ex, int status, JsonElement json) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -23,12 +23,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 class BackendState {
 
     static final String UPLOAD_PATH = "/customerApi/upload/";
     private static final String FILE_HOST = "http://api.health-app.example";
     private static final String H5_HOST = "http://app.health-app.example";
+    private static final String LOGIN_LOST = "登录已失效，请重新登录";
 
     private static final String CU = "/customerApi/api2/customer/";
     private static final String INQ = CU + "inquiry/";
@@ -73,6 +78,13 @@ class BackendState {
         JsonObject handle(Req r);
     }
 
+    /** 拒绝请求：dispatch 把它变成 {success:false, respMsg}。 */
+    private static final class Refused extends RuntimeException {
+        Refused(String msg) {
+            super(msg, null, false, false);
+        }
+    }
+
     private final Map<String, Handler> routes = new HashMap<>();
 
     private final JsonObject appVersion;
@@ -81,12 +93,13 @@ class BackendState {
             groups, doctors, homePkgs, privatePkgs, signs, concerns, news, drugstores, counters, prescriptions,
             projects, stores, appointments, hallPosts, hallComments, hallNotices, messages, readings, orders,
             inquiries;
-    private final List<JsonObject> counterRecords = new ArrayList<>();
     /** access_token → 用户 id。 */
     private final Map<String, String> tokens = new HashMap<>();
     /** "用户id|消息id"：已读的消息。 */
     private final Set<String> reads = new HashSet<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** 柜台保存的处方记录。 */
+    private final List<JsonObject> counterRecords = new ArrayList<>();
     private int seq = 5000;
 
     BackendState(JsonObject source) {
@@ -144,30 +157,37 @@ class BackendState {
 
     JsonObject dispatch(Req r) {
         Handler h = routes.get(r.path);
-        return h == null ? null : h.handle(r);
+        try {
+            return h == null ? null : h.handle(r);
+        } catch (Refused e) {
+            return fail(e.getMessage());
+        }
     }
 
     private void registerRoutes() {
         // 账号
         route(this::login, CU + "login");
-        route(this::vcodeRegister, CU + "getVerificationCode");
-        route(this::vcodeFind, CU + "getVCodeForFindPassWord");
+        route(r -> vcode(r, false), CU + "getVerificationCode");
+        route(r -> vcode(r, true), CU + "getVCodeForFindPassWord");
         route(this::registerFirst, CU + "registrationFirst");
         route(this::registerSec, CU + "registrationSec");
         route(this::findPassword, CU + "findPassword");
         route(this::updatePassword, CU + "updatePassword");
-        route(this::updatePhoto, CU + "updatePhotoImage");
-        // 地区
-        route(r -> list(provinces, "id", "name", "code"), ADMIN + "queryProvinceList");
-        route(this::adminCities, ADMIN + "queryCityList");
+        // 地区（医生筛选用同样的省、市列表）
+        route(r -> list(provinces, "id", "name", "code"), ADMIN + "queryProvinceList", INQ + "queryProvinceList");
+        route(this::adminCities, ADMIN + "queryCityList", INQ + "queryCityList");
         route(this::adminDistricts, ADMIN + "queryDistrictList");
-        route(this::provinceCityTree, PHY + "queryProvinceCityList");
         // 首页、健康
         route(this::totalValue, "/wechatApi/app/Point/getTotalValue", "/customerApi/common/app/Point/getTotalValue");
         route(this::version, "/sysUserApi/api2/sys/client/viewHbVersionNew");
         route(this::countNoRead, NEWS + "countNoRead");
         route(this::healthNews, NEWS + "queryHealthNewsList", "/wechatApi/app/kidney/peritonealNew/getNewsPage",
                 "/customerApi/common/app/pushContent/getNews");
+        route(this::updatePhoto, CU + "updatePhotoImage");
+        route(this::provinceCityTree, PHY + "queryProvinceCityList");
+        route(this::savePres, "/action/device/prescription/savePres.json");
+        route(this::onlineStatus, "/sysUserApi/api2/doctor/getOnlineStatus");
+        route(this::payStatus, "/customerApi/pay/weixinPay/queryPayStatus.json");
         route(this::newsInfo, "/wechatApi/app/kidney/peritonealNew/getNewinfo");
         route(r -> addReading(r, "pressure"), "/customerApi/api2/dataacquisition/addBloodInfo");
         route(r -> addReading(r, "sugar"), "/customerApi/api2/dataacquisition/addBloodGlucoseInfo");
@@ -175,41 +195,37 @@ class BackendState {
         // 处方、取药柜、药店
         route(this::prescriptionList, INQ + "queryPrescriptionListById");
         route(this::prescriptionOrder, INQ + "queryPrescriptionOrder");
-        route(this::counterScan, COUNTER + "sendCustomerId");
+        route(r -> scanCounter(r, user(r), "扫描成功，请去查看柜台"), COUNTER + "sendCustomerId");
         route(this::counterPay, COUNTER + "sendOrderInfo");
         route(this::dispensed, "/commonApi/api2/business/prescription/isDispensary");
-        route(this::savePres, "/action/device/prescription/savePres.json");
         route(this::drugstores, NEWS + "queryDrugstoreList");
         // 医生
-        route(this::kxList, INQ + "queryKxList");
+        route(r -> list(departments, "kxdm", "kxmc", "kxIcon"), INQ + "queryKxList");
         route(this::ksList, INQ + "queryKsList");
         route(this::searchDoctors, INQ + "queryDoctorByserach");
         route(this::docList, INQ + "queryDocList");
-        route(r -> list(provinces, "id", "name", "code"), INQ + "queryProvinceList");
-        route(this::adminCities, INQ + "queryCityList");
         route(this::groupList, INQ + "queryGroupList");
         route(this::groupMembers, INQ + "querySysUserByGroupList");
         route(this::mySignDoctors, INQ + "queryMySignDoctorList", SIGN + "queryCustomerSignDoctorList");
         route(this::myConcerns, INQ + "queryMyConcernList");
         route(this::doctorInfo, INQ + "querySysUser");
         route(this::concern, INQ + "doctorConcernByCus");
-        route(this::medicineList, INQ + "queryMedicineList");
+        route(r -> list(medicines, "label", "value"), INQ + "queryMedicineList");
         route(this::userOrGroupList, INQ + "queryUserOrGroupList");
-        route(this::onlineStatus, "/sysUserApi/api2/doctor/getOnlineStatus");
         // 签约
         route(this::signedFamily, SIGN + "queryHbCusromerList");
         route(this::familyToSign, SIGN + "queryCustomerFamilyList");
         route(this::addSign, SIGN + "addHbCustomerSign");
         route(this::signRecords, SIGN + "querySignRecordList");
-        route(this::homeService, INQ + "queryHomeServiceInfo");
-        route(this::privateService, INQ + "queryPrivateServiceInfo");
+        route(r -> servicePackages(r, homePkgs, "homeSignNameList", null), INQ + "queryHomeServiceInfo");
+        route(r -> servicePackages(r, privatePkgs, "privateSignNameList", "privateSignFeeList"),
+                INQ + "queryPrivateServiceInfo");
         route(this::buyPrivate, INQ + "addYskServicePackage");
         // 问诊、订单
         route(this::textService, INQ + "queryTextServiceInfo");
         route(this::isHaveOrder, ORDER + "selectIsHaveOrder");
         route(this::insertOrder, ORDER + "insertOrderLog");
         route(this::orderList, ORDER + "queryOrderLogList");
-        route(this::payStatus, "/customerApi/pay/weixinPay/queryPayStatus.json");
         route(this::addInquiry, INQ + "addInquistion");
         route(this::updateInquiry, INQ + "updateInquistion");
         route(this::insertInquiry, INQ + "insertInquistion");
@@ -250,6 +266,11 @@ class BackendState {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
+    /** 第一个字段为空时取第二个。 */
+    private static String s(JsonObject o, String key, String otherwise) {
+        return s(o, key).isEmpty() ? s(o, otherwise) : s(o, key);
+    }
+
     private static JsonObject ok(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
@@ -263,24 +284,44 @@ class BackendState {
         return o;
     }
 
-    private static JsonObject fail(String msg) {
+    static JsonObject fail(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("success", false);
         o.addProperty("respMsg", msg);
         return o;
     }
 
-    private static JsonObject notLoggedIn() {
-        return fail("登录已失效，请重新登录");
+    /** value 为 null 时拒绝请求（回复 fail(msg)）。 */
+    private static <T> T need(T value, String msg) {
+        if (value == null) {
+            throw new Refused(msg);
+        }
+        return value;
     }
 
-    /** 复制给定字段（都作为字符串，缺少时为 ""）。 */
-    private static JsonObject pick(JsonObject src, String... keys) {
-        JsonObject o = new JsonObject();
-        for (String k : keys) {
-            o.addProperty(k, s(src, k));
+    private static void refuseIf(boolean bad, String msg) {
+        if (bad) {
+            throw new Refused(msg);
         }
-        return o;
+    }
+
+    /** 把 src 的给定字段复制到 to（都作为字符串，缺少时为 ""）。 */
+    private static JsonObject copy(JsonObject src, JsonObject to, String... keys) {
+        for (String k : keys) {
+            to.addProperty(k, s(src, k));
+        }
+        return to;
+    }
+
+    private static JsonObject pick(JsonObject src, String... keys) {
+        return copy(src, new JsonObject(), keys);
+    }
+
+    /** 把请求参数原样写进 o。 */
+    private static void put(JsonObject o, Req r, String... keys) {
+        for (String k : keys) {
+            o.addProperty(k, r.p(k));
+        }
     }
 
     private static JsonObject find(List<JsonObject> list, String key, String value) {
@@ -295,14 +336,60 @@ class BackendState {
         return null;
     }
 
-    private JsonObject list(List<JsonObject> items, String... keys) {
-        JsonArray arr = new JsonArray();
+    private static final Predicate<JsonObject> ALL = o -> true;
+
+    /** items 中满足 keep 的项，各经 row 转换。 */
+    private static List<JsonObject> rows(List<JsonObject> items, Predicate<JsonObject> keep,
+                                         Function<JsonObject, JsonObject> row) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : items) {
-            arr.add(pick(o, keys));
+            if (keep.test(o)) {
+                out.add(row.apply(o));
+            }
         }
+        return out;
+    }
+
+    private static List<JsonObject> where(List<JsonObject> items, Predicate<JsonObject> keep) {
+        return rows(items, keep, o -> o);
+    }
+
+    private static boolean any(List<JsonObject> items, Predicate<JsonObject> keep) {
+        return items.stream().anyMatch(keep);
+    }
+
+    /** 按给定字段（连起来）从新到旧排序。 */
+    private static List<JsonObject> newestFirst(List<JsonObject> items, String... keys) {
+        Function<JsonObject, String> k = o -> {
+            StringBuilder sb = new StringBuilder();
+            for (String key : keys) {
+                sb.append(s(o, key));
+            }
+            return sb.toString();
+        };
+        Collections.sort(items, (a, b) -> k.apply(b).compareTo(k.apply(a)));
+        return items;
+    }
+
+    /** 筛选条件：请求没给（空）时都算符合。 */
+    private static boolean fits(String wanted, String value) {
+        return wanted.isEmpty() || wanted.equals(value);
+    }
+
+    private static JsonArray arr(List<JsonObject> items) {
+        JsonArray arr = new JsonArray();
+        items.forEach(arr::add);
+        return arr;
+    }
+
+    private static JsonObject inforList(List<JsonObject> items) {
         JsonObject reply = ok("");
-        reply.add("inforList", arr);
+        reply.add("inforList", arr(items));
         return reply;
+    }
+
+    private static JsonObject list(List<JsonObject> items, String... keys) {
+        return inforList(rows(items, ALL, o -> pick(o, keys)));
     }
 
     private static int num(String v, int def) {
@@ -326,26 +413,18 @@ class BackendState {
      * defSize 为 0 且请求没有 pageSize 时返回整个列表。
      */
     private static JsonObject page(List<JsonObject> items, Req r, int defSize) {
-        int pageNo = num(r.p("pageNo"), num(r.p("page"), 1));
+        int pageNo = Math.max(num(r.p("pageNo"), num(r.p("page"), 1)), 1);
         int pageSize = num(r.p("pageSize"), defSize);
-        if (pageNo < 1) {
-            pageNo = 1;
-        }
         List<JsonObject> slice = items;
         if (pageSize > 0) {
             int from = Math.min((pageNo - 1) * pageSize, items.size());
             slice = items.subList(from, Math.min(from + pageSize, items.size()));
         }
-        JsonArray arr = new JsonArray();
-        for (JsonObject o : slice) {
-            arr.add(o);
-        }
-        JsonObject reply = ok("");
+        JsonObject reply = inforList(slice);
         reply.addProperty("count", items.size());
         reply.addProperty("pageSize", pageSize > 0 ? pageSize : items.size());
         reply.addProperty("pageCount", pageSize > 0 ? (items.size() + pageSize - 1) / pageSize : 1);
         reply.addProperty("pageNo", pageNo);
-        reply.add("inforList", arr);
         return reply;
     }
 
@@ -436,6 +515,11 @@ class BackendState {
         return find(customers, "id", r.p("customerId"));
     }
 
+    /** 当前用户，没有时拒绝请求（登录已失效）。 */
+    private JsonObject user(Req r) {
+        return need(me(r), LOGIN_LOST);
+    }
+
     private JsonObject customer(String id) {
         return find(customers, "id", id);
     }
@@ -454,19 +538,10 @@ class BackendState {
 
     /** 家人一行：本人（账号）或家庭成员。id 与 customerId 相同，都是该成员的用户 id。 */
     private JsonObject memberRow(JsonObject m) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", s(m, "id"));
+        JsonObject o = pick(m, "id", "name", "tel", "cardNum", "sex", "birthday", "photoImgPath", "province", "city");
         o.addProperty("customerId", s(m, "id"));
-        o.addProperty("name", s(m, "name"));
-        o.addProperty("tel", s(m, "tel"));
-        o.addProperty("cardNum", s(m, "cardNum"));
-        o.addProperty("sex", s(m, "sex"));
         o.addProperty("sexLabel", sexLabel(s(m, "sex")));
-        o.addProperty("birthday", s(m, "birthday"));
         o.addProperty("age", age(s(m, "birthday")));
-        o.addProperty("photoImgPath", s(m, "photoImgPath"));
-        o.addProperty("province", s(m, "province"));
-        o.addProperty("city", s(m, "city"));
         o.addProperty("provinceLabel", areaLabel(provinces, s(m, "province")));
         o.addProperty("cityLabel", areaLabel(cities, s(m, "city")));
         return o;
@@ -474,13 +549,8 @@ class BackendState {
 
     /** 本人与其家庭成员。 */
     private List<JsonObject> members(JsonObject me) {
-        List<JsonObject> out = new ArrayList<>();
-        out.add(me);
-        for (JsonObject f : families) {
-            if (s(f, "ownerId").equals(s(me, "id"))) {
-                out.add(f);
-            }
-        }
+        List<JsonObject> out = where(families, f -> s(f, "ownerId").equals(s(me, "id")));
+        out.add(0, me);
         return out;
     }
 
@@ -489,19 +559,12 @@ class BackendState {
     }
 
     private JsonObject loginObject(JsonObject c, String token) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", s(c, "id"));
-        o.addProperty("name", s(c, "name"));
+        JsonObject o = pick(c, "id", "name", "tel", "sex", "photoImgPath", "officeId", "officeName");
         o.addProperty("loginName", s(c, "tel"));
-        o.addProperty("tel", s(c, "tel"));
         o.addProperty("phone", s(c, "tel"));
-        o.addProperty("sex", s(c, "sex"));
         o.addProperty("sexLabel", sexLabel(s(c, "sex")));
         o.addProperty("age", age(s(c, "birthday")));
-        o.addProperty("photoImgPath", s(c, "photoImgPath"));
         o.addProperty("headIcon", s(c, "photoImgPath"));
-        o.addProperty("officeId", s(c, "officeId"));
-        o.addProperty("officeName", s(c, "officeName"));
         o.addProperty("isLogin", true);
         JsonObject t = new JsonObject();
         t.addProperty("access_token", token);
@@ -512,182 +575,88 @@ class BackendState {
 
     private JsonObject login(Req r) {
         String tel = r.p("tel");
-        JsonObject c = find(customers, "tel", tel);
-        if (tel.isEmpty() || r.p("password").isEmpty()) {
-            return fail("请输入手机号和密码");
-        }
-        if (c == null) {
-            return fail("该手机号未注册");
-        }
-        if (!s(c, "password").equalsIgnoreCase(r.p("password"))) {
-            return fail("密码错误");
-        }
+        refuseIf(tel.isEmpty() || r.p("password").isEmpty(), "请输入手机号和密码");
+        JsonObject c = need(find(customers, "tel", tel), "该手机号未注册");
+        refuseIf(!s(c, "password").equalsIgnoreCase(r.p("password")), "密码错误");
         String token = "T-" + UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, s(c, "id"));
         c.addProperty("registrationid", r.p("registrationid"));
         return ok("登录成功", loginObject(c, token));
     }
 
-    private JsonObject vcodeRegister(Req r) {
+    /** 下发验证码；registered 为 true（找回、修改密码）时手机号须已注册。 */
+    private JsonObject vcode(Req r, boolean registered) {
         String tel = r.p("tel");
-        if (!isPhone(tel)) {
-            return fail("请输入正确的手机号");
-        }
+        refuseIf(!isPhone(tel), "请输入正确的手机号");
+        refuseIf(registered && find(customers, "tel", tel) == null, "该手机号未注册");
         BackendServer.issueCode(tel);
         return ok("验证码已发送");
     }
 
-    private JsonObject vcodeFind(Req r) {
-        String tel = r.p("tel");
-        if (!isPhone(tel)) {
-            return fail("请输入正确的手机号");
-        }
-        if (find(customers, "tel", tel) == null) {
-            return fail("该手机号未注册");
-        }
-        BackendServer.issueCode(tel);
-        return ok("验证码已发送");
+    private static void checkCode(String tel, Req r) {
+        refuseIf(!BackendServer.checkCode(tel, r.p("vCode")), "验证码错误");
     }
 
     private JsonObject registerFirst(Req r) {
         String tel = r.p("tel");
-        if (!isPhone(tel)) {
-            return fail("请输入正确的手机号");
-        }
-        if (find(customers, "tel", tel) != null) {
-            return fail("该手机号已注册");
-        }
-        if (!BackendServer.checkCode(tel, r.p("vCode"))) {
-            return fail("验证码错误");
-        }
-        if (r.p("password").isEmpty()) {
-            return fail("请输入密码");
-        }
+        refuseIf(!isPhone(tel), "请输入正确的手机号");
+        refuseIf(find(customers, "tel", tel) != null, "该手机号已注册");
+        checkCode(tel, r);
+        refuseIf(r.p("password").isEmpty(), "请输入密码");
         BackendServer.useCode(tel);
         JsonObject c = new JsonObject();
         c.addProperty("id", nextId("C"));
-        c.addProperty("tel", tel);
-        c.addProperty("password", r.p("password"));
+        put(c, r, "tel", "password");
         c.addProperty("name", "");
         c.addProperty("officeId", s(defaultOffice, "officeId"));
         c.addProperty("officeName", s(defaultOffice, "officeName"));
         c.addProperty("photoImgPath", "");
         customers.add(c);
-        JsonObject obj = new JsonObject();
-        obj.addProperty("id", s(c, "id"));
-        return ok("注册成功，请完善资料", obj);
+        return ok("注册成功，请完善资料", pick(c, "id"));
     }
 
     private JsonObject registerSec(Req r) {
-        JsonObject c = customer(r.p("id"));
-        if (c == null) {
-            return fail("用户不存在");
-        }
-        if (r.p("name").isEmpty()) {
-            return fail("请输入姓名");
-        }
-        if (!"1".equals(r.p("sex")) && !"2".equals(r.p("sex"))) {
-            return fail("请选择性别");
-        }
-        for (String k : new String[]{"name", "sex", "height", "weight", "waistline", "province", "city", "district"}) {
-            c.addProperty(k, r.p(k));
-        }
+        JsonObject c = need(customer(r.p("id")), "用户不存在");
+        refuseIf(r.p("name").isEmpty(), "请输入姓名");
+        refuseIf(!"1".equals(r.p("sex")) && !"2".equals(r.p("sex")), "请选择性别");
+        put(c, r, "name", "sex", "height", "weight", "waistline", "province", "city", "district");
         return ok("资料已保存");
+    }
+
+    /** 设新密码（两次输入须一致），用掉验证码。 */
+    private static JsonObject newPassword(Req r, JsonObject c, String tel, String msg) {
+        refuseIf(r.p("newPassword").isEmpty() || !r.p("newPassword").equals(r.p("newPasswordSec")), "两次输入的密码不一致");
+        BackendServer.useCode(tel);
+        c.addProperty("password", r.p("newPassword"));
+        return ok(msg);
     }
 
     private JsonObject findPassword(Req r) {
         String tel = r.p("tel");
-        JsonObject c = find(customers, "tel", tel);
-        if (c == null) {
-            return fail("该手机号未注册");
-        }
-        if (!BackendServer.checkCode(tel, r.p("vCode"))) {
-            return fail("验证码错误");
-        }
-        if (r.p("newPassword").isEmpty() || !r.p("newPassword").equals(r.p("newPasswordSec"))) {
-            return fail("两次输入的密码不一致");
-        }
-        BackendServer.useCode(tel);
-        c.addProperty("password", r.p("newPassword"));
-        return ok("密码已重置，请登录");
+        JsonObject c = need(find(customers, "tel", tel), "该手机号未注册");
+        checkCode(tel, r);
+        return newPassword(r, c, tel, "密码已重置，请登录");
     }
 
     private JsonObject updatePassword(Req r) {
-        JsonObject c = me(r);
-        if (c == null) {
-            return notLoggedIn();
-        }
+        JsonObject c = user(r);
         String tel = r.p("tel");
-        if (!tel.equals(s(c, "tel"))) {
-            return fail("手机号与当前账号不符");
-        }
-        if (!BackendServer.checkCode(tel, r.p("vCode"))) {
-            return fail("验证码错误");
-        }
+        refuseIf(!tel.equals(s(c, "tel")), "手机号与当前账号不符");
+        checkCode(tel, r);
         String old = r.p("oldPassword").isEmpty() ? r.p("password") : r.p("oldPassword");
-        if (!s(c, "password").equalsIgnoreCase(old)) {
-            return fail("原密码错误");
-        }
-        if (r.p("newPassword").isEmpty() || !r.p("newPassword").equals(r.p("newPasswordSec"))) {
-            return fail("两次输入的密码不一致");
-        }
-        BackendServer.useCode(tel);
-        c.addProperty("password", r.p("newPassword"));
-        return ok("密码修改成功");
-    }
-
-    private JsonObject updatePhoto(Req r) {
-        JsonObject c = me(r);
-        if (c == null) {
-            return notLoggedIn();
-        }
-        if (r.files.isEmpty()) {
-            return fail("请选择头像");
-        }
-        c.addProperty("photoImgPath", saveUpload(r.files.get(0)));
-        JsonObject obj = new JsonObject();
-        obj.addProperty("photoImgPath", s(c, "photoImgPath"));
-        return ok("头像已更新", obj);
+        refuseIf(!s(c, "password").equalsIgnoreCase(old), "原密码错误");
+        return newPassword(r, c, tel, "密码修改成功");
     }
 
     // ================================================================ 地区
 
     private JsonObject adminCities(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : cities) {
-            if (r.p("provinceId").isEmpty() || r.p("provinceId").equals(s(c, "provinceId"))) {
-                out.add(c);
-            }
-        }
-        return list(out, "id", "name", "code", "provinceId");
+        return list(where(cities, c -> fits(r.p("provinceId"), s(c, "provinceId"))), "id", "name", "code", "provinceId");
     }
 
     private JsonObject adminDistricts(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : districts) {
-            if (r.p("cityId").equals(s(d, "cityId"))) {
-                out.add(d);
-            }
-        }
-        return list(out, "id", "name", "code", "cityId", "provinceId");
-    }
-
-    private JsonObject provinceCityTree(Req r) {
-        JsonArray arr = new JsonArray();
-        for (JsonObject p : provinces) {
-            JsonObject o = pick(p, "id", "name", "code");
-            JsonArray cs = new JsonArray();
-            for (JsonObject c : cities) {
-                if (s(c, "provinceId").equals(s(p, "id"))) {
-                    cs.add(pick(c, "id", "name", "code", "provinceId"));
-                }
-            }
-            o.add("cityList", cs);
-            arr.add(o);
-        }
-        JsonObject reply = ok("");
-        reply.add("inforList", arr);
-        return reply;
+        return list(where(districts, d -> r.p("cityId").equals(s(d, "cityId"))), "id", "name", "code", "cityId",
+                "provinceId");
     }
 
     // ================================================================ 首页、健康数据、资讯
@@ -769,51 +738,32 @@ class BackendState {
     }
 
     private List<JsonObject> visibleMessages(JsonObject c) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : messages) {
-            if (s(m, "customerId").isEmpty() || s(m, "customerId").equals(s(c, "id"))) {
-                out.add(m);
-            }
-        }
-        Collections.sort(out, (a, b) -> s(b, "createDate").compareTo(s(a, "createDate")));
-        return out;
+        return newestFirst(where(messages, m -> fits(s(m, "customerId"), s(c, "id"))), "createDate");
+    }
+
+    private static String readKey(JsonObject me, JsonObject m) {
+        return s(me, "id") + "|" + s(m, "id");
     }
 
     private JsonObject countNoRead(Req r) {
-        JsonObject c = me(r);
-        if (c == null) {
-            return notLoggedIn();
-        }
-        int n = 0;
-        for (JsonObject m : visibleMessages(c)) {
-            if (!reads.contains(s(c, "id") + "|" + s(m, "id"))) {
-                n++;
-            }
-        }
+        JsonObject c = user(r);
         JsonObject reply = ok("");
-        reply.addProperty("object", n);
+        reply.addProperty("object", where(visibleMessages(c), m -> !reads.contains(readKey(c, m))).size());
         return reply;
     }
 
     private JsonObject healthNews(Req r) {
         String type = r.p("newtype");
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject n : news) {
-            if (type.isEmpty() || "0".equals(type) || type.equals(s(n, "newtype"))) {
-                JsonObject o = pick(n, "pushContentId", "title", "icon", "newtype");
-                o.addProperty("id", s(n, "pushContentId"));
-                o.addProperty("staticUrl", H5_HOST + "/html/news/detail.html?id=" + s(n, "pushContentId"));
-                out.add(o);
-            }
-        }
-        return page(out, r, 10);
+        return page(rows(news, n -> "0".equals(type) || fits(type, s(n, "newtype")), n -> {
+            JsonObject o = pick(n, "pushContentId", "title", "icon", "newtype");
+            o.addProperty("id", s(n, "pushContentId"));
+            o.addProperty("staticUrl", H5_HOST + "/html/news/detail.html?id=" + s(n, "pushContentId"));
+            return o;
+        }), r, 10);
     }
 
     private JsonObject newsInfo(Req r) {
-        JsonObject n = find(news, "pushContentId", r.p("newid"));
-        if (n == null) {
-            return fail("资讯不存在");
-        }
+        JsonObject n = need(find(news, "pushContentId", r.p("newid")), "资讯不存在");
         JsonArray infor = new JsonArray();
         infor.add(pick(n, "title", "content"));
         JsonObject reply = ok("");
@@ -822,58 +772,41 @@ class BackendState {
     }
 
     private JsonObject addReading(Req r, String kind) {
-        JsonObject c = me(r);
-        if (c == null) {
-            return notLoggedIn();
-        }
-        if (!r.p("customerId").isEmpty() && member(c, r.p("customerId")) == null) {
-            return fail("用户不存在");
-        }
+        JsonObject c = user(r);
+        refuseIf(!r.p("customerId").isEmpty() && member(c, r.p("customerId")) == null, "用户不存在");
         String when = r.p("fDatetimeCurrent");
-        if (when.isEmpty()) {
-            return fail("请选择测量时间");
-        }
+        refuseIf(when.isEmpty(), "请选择测量时间");
         JsonObject o = new JsonObject();
         o.addProperty("customerId", r.p("customerId").isEmpty() ? s(c, "id") : r.p("customerId"));
         o.addProperty("kind", kind);
         o.addProperty("fDatetimeCurrent", when);
-        String[] required;
-        String[] optional;
+        // 各项数值：前 required 项必填，其余可选
+        String[] keys;
+        int required;
         if ("pressure".equals(kind)) {
-            required = new String[]{"fSystolic", "fDiastolic"};
-            optional = new String[]{"averageBlood", "fHeartrate"};
+            keys = new String[]{"fSystolic", "fDiastolic", "averageBlood", "fHeartrate"};
+            required = 2;
         } else if ("sugar".equals(kind)) {
-            required = new String[]{"fGlucose"};
-            optional = new String[]{};
-            if (!"0".equals(r.p("isEat")) && !"1".equals(r.p("isEat"))) {
-                return fail("请选择餐前或餐后");
-            }
+            keys = new String[]{"fGlucose"};
+            required = 1;
+            refuseIf(!"0".equals(r.p("isEat")) && !"1".equals(r.p("isEat")), "请选择餐前或餐后");
             o.addProperty("isEat", r.p("isEat"));
         } else {
-            required = new String[]{};
-            optional = new String[]{"tc", "tg", "hdl", "ldl"};
+            keys = new String[]{"tc", "tg", "hdl", "ldl"};
+            required = 0;
         }
-        for (String k : required) {
+        int filled = 0;
+        for (int i = 0; i < keys.length; i++) {
+            String k = keys[i];
+            if (i >= required && r.p(k).isEmpty()) {
+                continue;
+            }
             Double v = dbl(r.p(k));
-            if (v == null || v <= 0) {
-                return fail("请输入正确的数值");
-            }
+            refuseIf(v == null || v <= 0, "请输入正确的数值");
             o.addProperty(k, r.p(k));
+            filled++;
         }
-        int filled = required.length;
-        for (String k : optional) {
-            if (!r.p(k).isEmpty()) {
-                Double v = dbl(r.p(k));
-                if (v == null || v <= 0) {
-                    return fail("请输入正确的数值");
-                }
-                o.addProperty(k, r.p(k));
-                filled++;
-            }
-        }
-        if (filled == 0) {
-            return fail("请至少填写一项");
-        }
+        refuseIf(filled == 0, "请至少填写一项");
         readings.add(o);
         return ok("添加成功");
     }
@@ -881,14 +814,7 @@ class BackendState {
     // ================================================================ 处方、取药柜、药店
 
     private List<JsonObject> prescriptionsOf(String customerId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : prescriptions) {
-            if (s(p, "customerId").equals(customerId)) {
-                out.add(p);
-            }
-        }
-        Collections.sort(out, (a, b) -> s(b, "createdate").compareTo(s(a, "createdate")));
-        return out;
+        return newestFirst(where(prescriptions, p -> s(p, "customerId").equals(customerId)), "createdate");
     }
 
     private JsonObject prescriptionRow(JsonObject p) {
@@ -911,36 +837,31 @@ class BackendState {
     private JsonObject prescriptionList(Req r) {
         JsonObject c = me(r);
         if (c == null) {
-            c = customer(r.p("id"));
+            c = need(customer(r.p("id")), LOGIN_LOST);
         }
-        if (c == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : prescriptionsOf(s(c, "id"))) {
-            out.add(prescriptionRow(p));
-        }
-        return page(out, r, 10);
+        return page(rows(prescriptionsOf(s(c, "id")), ALL, this::prescriptionRow), r, 10);
+    }
+
+    /** 请求 id 所指、属于用户 c 的处方。 */
+    private JsonObject ownPrescription(Req r, JsonObject c) {
+        JsonObject p = find(prescriptions, "id", r.p("id"));
+        refuseIf(p == null || !s(p, "customerId").equals(s(c, "id")), "处方不存在");
+        return p;
+    }
+
+    /** 扫描取药柜二维码：柜台编号须存在，柜台记下用户。 */
+    private JsonObject scanCounter(Req r, JsonObject c, String msg) {
+        JsonObject counter = need(find(counters, "serialNumber", r.p("serialNumber")), "柜台编号无效");
+        counter.addProperty("customerId", s(c, "id"));
+        return ok(msg);
     }
 
     private JsonObject prescriptionOrder(Req r) {
-        JsonObject c = me(r);
-        if (c == null) {
-            return notLoggedIn();
-        }
+        JsonObject c = user(r);
         if (!r.params.containsKey("id")) {
-            // 扫描取药柜二维码：柜台编号须存在
-            JsonObject counter = find(counters, "serialNumber", r.p("serialNumber"));
-            if (counter == null) {
-                return fail("柜台编号无效");
-            }
-            counter.addProperty("customerId", s(c, "id"));
-            return ok("扫描成功");
+            return scanCounter(r, c, "扫描成功");
         }
-        JsonObject p = find(prescriptions, "id", r.p("id"));
-        if (p == null || !s(p, "customerId").equals(s(c, "id"))) {
-            return fail("处方不存在");
-        }
+        JsonObject p = ownPrescription(r, c);
         JsonObject o = pick(p, "id", "customerId", "diagnosis", "prescriptionId", "prescriptionNum", "totalPrice", "address");
         o.addProperty("customerName", s(c, "name"));
         o.addProperty("mobilephone", s(c, "tel"));
@@ -949,101 +870,52 @@ class BackendState {
         return ok("", o);
     }
 
-    private JsonObject counterScan(Req r) {
-        JsonObject c = me(r);
-        if (c == null) {
-            return notLoggedIn();
-        }
-        JsonObject counter = find(counters, "serialNumber", r.p("serialNumber"));
-        if (counter == null) {
-            return fail("柜台编号无效");
-        }
-        counter.addProperty("customerId", s(c, "id"));
-        return ok("扫描成功，请去查看柜台");
-    }
-
     private JsonObject counterPay(Req r) {
-        JsonObject c = me(r);
-        if (c == null) {
-            return notLoggedIn();
-        }
-        JsonObject p = find(prescriptions, "id", r.p("id"));
-        if (p == null || !s(p, "customerId").equals(s(c, "id"))) {
-            return fail("处方不存在");
-        }
-        if (find(counters, "serialNumber", r.p("serialNumber")) == null) {
-            return fail("柜台编号无效");
-        }
-        if (!"1".equals(r.p("payType")) && !"2".equals(r.p("payType"))) {
-            return fail("请选择支付方式");
-        }
-        if ("0".equals(s(p, "auditStatus"))) {
-            return fail("处方尚未审核");
-        }
-        if ("1".equals(s(p, "dispensary"))) {
-            return fail("该处方药品已领取");
-        }
+        JsonObject c = user(r);
+        JsonObject p = ownPrescription(r, c);
+        refuseIf(find(counters, "serialNumber", r.p("serialNumber")) == null, "柜台编号无效");
+        refuseIf(!"1".equals(r.p("payType")) && !"2".equals(r.p("payType")), "请选择支付方式");
+        refuseIf("0".equals(s(p, "auditStatus")), "处方尚未审核");
+        refuseIf("1".equals(s(p, "dispensary")), "该处方药品已领取");
         JsonObject order = newOrder(s(c, "id"), s(p, "doctorId"), s(p, "totalPrice"),
                 "1".equals(r.p("payType")) ? "处方取药支付宝支付" : "处方取药微信支付", r.p("payType"), "");
         order.addProperty("prescriptionId", s(p, "id"));
-        order.addProperty("serialNumber", r.p("serialNumber"));
+        put(order, r, "serialNumber");
         return ok("订单已提交");
     }
 
     private JsonObject dispensed(Req r) {
-        JsonObject p = find(prescriptions, "prescriptionId", r.p("prescriptionId"));
-        if (p == null) {
-            return fail("处方不存在");
-        }
-        p.addProperty("dispensary", "1");
+        need(find(prescriptions, "prescriptionId", r.p("prescriptionId")), "处方不存在").addProperty("dispensary", "1");
         return ok("已取药");
     }
 
-    private JsonObject savePres(Req r) {
-        JsonObject rec = new JsonObject();
-        for (Map.Entry<String, String> e : r.params.entrySet()) {
-            rec.addProperty(e.getKey(), e.getValue());
-        }
-        rec.addProperty("createdate", now());
-        counterRecords.add(rec);
-        return ok("保存成功");
-    }
-
     private JsonObject drugstores(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : drugstores) {
-            if ((r.p("parentId").isEmpty() || r.p("parentId").equals(s(d, "parentId")))
-                    && (r.p("isDrugstore").isEmpty() || r.p("isDrugstore").equals(s(d, "isDrugstore")))) {
-                out.add(pick(d, "id", "name", "master", "phone", "address", "grade", "parentId", "introduceImg"));
-            }
-        }
-        return page(out, r, 10);
+        return page(rows(drugstores, d -> fits(r.p("parentId"), s(d, "parentId"))
+                        && fits(r.p("isDrugstore"), s(d, "isDrugstore")),
+                d -> pick(d, "id", "name", "master", "phone", "address", "grade", "parentId", "introduceImg")), r, 10);
     }
 
     // ================================================================ 医生
 
+    private JsonObject doctor(String id) {
+        return need(find(doctors, "id", id), "医生不存在");
+    }
+
+    private JsonObject onlineStatus(Req r) {
+        return ok("", pick(doctor(r.p("doctorId").isEmpty() ? r.p("id") : r.p("doctorId")), "id", "onlineStatus"));
+    }
+
     private boolean signedWith(JsonObject me, String doctorId) {
-        if (me == null) {
-            return false;
-        }
-        for (JsonObject sg : signs) {
-            if (s(sg, "ownerId").equals(s(me, "id")) && s(sg, "doctorId").equals(doctorId) && signValid(sg)) {
-                return true;
-            }
-        }
-        return false;
+        return me != null && any(signs, sg -> s(sg, "ownerId").equals(s(me, "id"))
+                && s(sg, "doctorId").equals(doctorId) && signValid(sg));
+    }
+
+    private static Predicate<JsonObject> concernOf(JsonObject me, String doctorId) {
+        return o -> s(o, "customerId").equals(s(me, "id")) && s(o, "doctorId").equals(doctorId);
     }
 
     private boolean follows(JsonObject me, String doctorId) {
-        if (me == null) {
-            return false;
-        }
-        for (JsonObject o : concerns) {
-            if (s(o, "customerId").equals(s(me, "id")) && s(o, "doctorId").equals(doctorId)) {
-                return true;
-            }
-        }
-        return false;
+        return me != null && any(concerns, concernOf(me, doctorId));
     }
 
     private JsonObject doctorRow(JsonObject d, JsonObject me) {
@@ -1061,13 +933,13 @@ class BackendState {
         return o;
     }
 
-    private JsonObject kxList(Req r) {
-        return list(departments, "kxdm", "kxmc", "kxIcon");
+    /** 满足 keep 的医生，各成一行。 */
+    private List<JsonObject> doctorRows(Predicate<JsonObject> keep, JsonObject me) {
+        return rows(doctors, keep, d -> doctorRow(d, me));
     }
 
     private JsonObject ksList(Req r) {
-        JsonArray arr = new JsonArray();
-        for (JsonObject k : departments) {
+        return inforList(rows(departments, ALL, k -> {
             JsonObject o = pick(k, "kxdm", "kxmc");
             o.addProperty("name", s(k, "kxmc"));
             JsonArray subs = new JsonArray();
@@ -1077,11 +949,8 @@ class BackendState {
                 subs.add(sub);
             }
             o.add("ksdmList", subs);
-            arr.add(o);
-        }
-        JsonObject reply = ok("");
-        reply.add("inforList", arr);
-        return reply;
+            return o;
+        }));
     }
 
     private static boolean contains(String hay, String needle) {
@@ -1089,66 +958,38 @@ class BackendState {
     }
 
     private JsonObject searchDoctors(Req r) {
-        JsonObject me = me(r);
         String sjks = r.p("sjks");
         String ksdm = r.p("ksdm");
         String name = r.p("name");
         String medicine = r.p("medicine");
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : doctors) {
-            if ((sjks.isEmpty() || sjks.equals(s(d, "sjks")))
-                    && (ksdm.isEmpty() || "-1".equals(ksdm) || ksdm.equals(s(d, "ksdm")))
-                    && (medicine.isEmpty() || medicine.equals(s(d, "medicine")))
-                    && (name.isEmpty() || contains(s(d, "name"), name) || contains(s(d, "hospitalName"), name)
-                    || contains(s(d, "ksmc"), name))) {
-                out.add(doctorRow(d, me));
-            }
-        }
-        return page(out, r, 10);
+        return page(doctorRows(d -> fits(sjks, s(d, "sjks"))
+                && ("-1".equals(ksdm) || fits(ksdm, s(d, "ksdm")))
+                && fits(medicine, s(d, "medicine"))
+                && (contains(s(d, "name"), name) || contains(s(d, "hospitalName"), name) || contains(s(d, "ksmc"), name)),
+                me(r)), r, 10);
     }
 
     private JsonObject docList(Req r) {
-        JsonObject me = me(r);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : doctors) {
-            if ((r.p("cityId").isEmpty() || r.p("cityId").equals(s(d, "cityId")))
-                    && (r.p("provinceId").isEmpty() || r.p("provinceId").equals(s(d, "provinceId")))
-                    && contains(s(d, "name"), r.p("name"))) {
-                out.add(doctorRow(d, me));
-            }
-        }
-        return page(out, r, 10);
+        return page(doctorRows(d -> fits(r.p("cityId"), s(d, "cityId")) && fits(r.p("provinceId"), s(d, "provinceId"))
+                && contains(s(d, "name"), r.p("name")), me(r)), r, 10);
     }
 
     private JsonObject groupList(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : groups) {
+        return page(rows(groups, ALL, g -> {
             JsonObject o = pick(g, "id", "name", "remarks", "logo");
             o.addProperty("leaderName", s(find(doctors, "id", s(g, "leaderId")), "name"));
-            out.add(o);
-        }
-        return page(out, r, 10);
+            return o;
+        }), r, 10);
     }
 
     private JsonObject groupMembers(Req r) {
         JsonObject me = me(r);
-        if (find(groups, "id", r.p("id")) == null) {
-            return fail("团队不存在");
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : doctors) {
-            if (r.p("id").equals(s(d, "groupId"))) {
-                out.add(doctorRow(d, me));
-            }
-        }
-        return page(out, r, 10);
+        need(find(groups, "id", r.p("id")), "团队不存在");
+        return page(doctorRows(d -> r.p("id").equals(s(d, "groupId")), me), r, 10);
     }
 
     private JsonObject mySignDoctors(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
+        JsonObject me = user(r);
         Map<String, JsonObject> rows = new LinkedHashMap<>();
         for (JsonObject sg : signs) {
             if (!s(sg, "ownerId").equals(s(me, "id"))) {
@@ -1174,28 +1015,15 @@ class BackendState {
     }
 
     private JsonObject myConcerns(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : concerns) {
-            if (s(o, "customerId").equals(s(me, "id"))) {
-                JsonObject d = find(doctors, "id", s(o, "doctorId"));
-                if (d != null) {
-                    out.add(doctorRow(d, me));
-                }
-            }
-        }
-        return page(out, r, 10);
+        JsonObject me = user(r);
+        return page(concerns.stream().filter(o -> s(o, "customerId").equals(s(me, "id")))
+                .map(o -> find(doctors, "id", s(o, "doctorId"))).filter(d -> d != null)
+                .map(d -> doctorRow(d, me)).collect(Collectors.toList()), r, 10);
     }
 
     private JsonObject doctorInfo(Req r) {
         JsonObject me = me(r);
-        JsonObject d = find(doctors, "id", r.p("id"));
-        if (d == null) {
-            return fail("医生不存在");
-        }
+        JsonObject d = doctor(r.p("id"));
         JsonObject o = doctorRow(d, me);
         o.addProperty("ksdm", s(d, "ksmc"));
         Set<String> functions = new HashSet<>();
@@ -1204,20 +1032,8 @@ class BackendState {
                 functions.add(e.getAsString());
             }
         }
-        JsonArray home = new JsonArray();
-        for (JsonObject p : homePkgs) {
-            JsonObject n = new JsonObject();
-            n.addProperty("name", s(p, "homeSignName"));
-            home.add(n);
-        }
-        JsonArray priv = new JsonArray();
-        for (JsonObject p : privatePkgs) {
-            JsonObject n = new JsonObject();
-            n.addProperty("name", s(p, "privateSignName"));
-            priv.add(n);
-        }
-        o.add("homeList", functions.contains("3") ? home : new JsonArray());
-        o.add("privateList", functions.contains("4") ? priv : new JsonArray());
+        o.add("homeList", functions.contains("3") ? names(homePkgs, "homeSignName") : new JsonArray());
+        o.add("privateList", functions.contains("4") ? names(privatePkgs, "privateSignName") : new JsonArray());
         JsonArray lts = new JsonArray();
         String textFee = s(o, "textFee");
         // 图文问诊的 fee 原样作为下单金额（PayTuWenActivity 的 payPrice），所以只给数字
@@ -1226,6 +1042,17 @@ class BackendState {
         lts.add(function("私人医生", "4", minFee(privatePkgs, "privateSignFeeList", "privateSignFee"), functions));
         o.add("ltsFunctionList", lts);
         return ok("", o);
+    }
+
+    /** 套餐名列表 [{name}]。 */
+    private static JsonArray names(List<JsonObject> pkgs, String nameKey) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject p : pkgs) {
+            JsonObject n = new JsonObject();
+            n.addProperty("name", s(p, nameKey));
+            arr.add(n);
+        }
+        return arr;
     }
 
     private static JsonObject function(String name, String code, String fee, Set<String> open) {
@@ -1237,14 +1064,23 @@ class BackendState {
         return f;
     }
 
-    private static String minFee(List<JsonObject> pkgs, String listKey, String feeKey) {
-        Double min = null;
+    /** 各套餐的费用项：{套餐, 费用项}。 */
+    private static List<JsonObject[]> feeItems(List<JsonObject> pkgs, String listKey) {
+        List<JsonObject[]> out = new ArrayList<>();
         for (JsonObject p : pkgs) {
             for (JsonElement e : p.getAsJsonArray(listKey)) {
-                Double v = dbl(s(e.getAsJsonObject(), feeKey));
-                if (v != null && (min == null || v < min)) {
-                    min = v;
-                }
+                out.add(new JsonObject[]{p, e.getAsJsonObject()});
+            }
+        }
+        return out;
+    }
+
+    private static String minFee(List<JsonObject> pkgs, String listKey, String feeKey) {
+        Double min = null;
+        for (JsonObject[] f : feeItems(pkgs, listKey)) {
+            Double v = dbl(s(f[1], feeKey));
+            if (v != null && (min == null || v < min)) {
+                min = v;
             }
         }
         if (min == null || min == 0) {
@@ -1254,104 +1090,53 @@ class BackendState {
     }
 
     private JsonObject concern(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        JsonObject d = find(doctors, "id", r.p("doctorId"));
-        if (d == null) {
-            return fail("医生不存在");
-        }
+        JsonObject me = user(r);
+        JsonObject d = doctor(r.p("doctorId"));
         boolean following = follows(me, s(d, "id"));
         if ("0".equals(r.p("ifConcern"))) {
-            if (following) {
-                return fail("已关注该医生");
-            }
+            refuseIf(following, "已关注该医生");
             JsonObject o = new JsonObject();
             o.addProperty("customerId", s(me, "id"));
             o.addProperty("doctorId", s(d, "id"));
             concerns.add(o);
             return ok("关注成功");
         }
-        if ("1".equals(r.p("ifConcern"))) {
-            if (!following) {
-                return fail("尚未关注该医生");
-            }
-            for (int i = concerns.size() - 1; i >= 0; i--) {
-                JsonObject o = concerns.get(i);
-                if (s(o, "customerId").equals(s(me, "id")) && s(o, "doctorId").equals(s(d, "id"))) {
-                    concerns.remove(i);
-                }
-            }
-            return ok("已取消关注");
-        }
-        return fail("参数错误");
-    }
-
-    private JsonObject medicineList(Req r) {
-        return list(medicines, "label", "value");
+        refuseIf(!"1".equals(r.p("ifConcern")), "参数错误");
+        refuseIf(!following, "尚未关注该医生");
+        concerns.removeIf(concernOf(me, s(d, "id")));
+        return ok("已取消关注");
     }
 
     private JsonObject userOrGroupList(Req r) {
         JsonObject me = me(r);
         String medicine = r.p("medicine");
-        List<JsonObject> out = new ArrayList<>();
-        if ("1".equals(r.p("docType"))) {
-            for (JsonObject g : groups) {
-                if (!medicine.isEmpty() && !medicine.equals(s(g, "medicine"))) {
-                    continue;
-                }
-                JsonObject o = pick(g, "id", "name", "remarks");
-                o.addProperty("tagFlag", "1");
-                o.addProperty("groupId", s(g, "id"));
-                o.addProperty("groupName", s(g, "name"));
-                o.addProperty("headicon", s(g, "logo"));
-                JsonArray users = new JsonArray();
-                for (JsonObject d : doctors) {
-                    if (s(d, "groupId").equals(s(g, "id"))) {
-                        JsonObject u = pick(d, "id", "name", "headicon", "goodAt");
-                        u.addProperty("postTitle", s(d, "postTitleLabel"));
-                        users.add(u);
-                    }
-                }
-                o.add("userList", users);
-                out.add(o);
-            }
-        } else {
-            for (JsonObject d : doctors) {
-                if (medicine.isEmpty() || medicine.equals(s(d, "medicine"))) {
-                    out.add(doctorRow(d, me));
-                }
-            }
+        if (!"1".equals(r.p("docType"))) {
+            return page(doctorRows(d -> fits(medicine, s(d, "medicine")), me), r, 10);
         }
-        return page(out, r, 10);
-    }
-
-    private JsonObject onlineStatus(Req r) {
-        String id = r.p("doctorId").isEmpty() ? r.p("id") : r.p("doctorId");
-        JsonObject d = find(doctors, "id", id);
-        if (d == null) {
-            return fail("医生不存在");
-        }
-        return ok("", pick(d, "id", "onlineStatus"));
+        return page(rows(groups, g -> fits(medicine, s(g, "medicine")), g -> {
+            JsonObject o = pick(g, "id", "name", "remarks");
+            o.addProperty("tagFlag", "1");
+            o.addProperty("groupId", s(g, "id"));
+            o.addProperty("groupName", s(g, "name"));
+            o.addProperty("headicon", s(g, "logo"));
+            o.add("userList", arr(rows(doctors, d -> s(d, "groupId").equals(s(g, "id")), d -> {
+                JsonObject u = pick(d, "id", "name", "headicon", "goodAt");
+                u.addProperty("postTitle", s(d, "postTitleLabel"));
+                return u;
+            })));
+            return o;
+        }), r, 10);
     }
 
     // ================================================================ 签约（家庭医生、私人医生）
 
     /** 按费用 id 找套餐：返回 {套餐, 费用项}，找不到时为 null。 */
     private JsonObject[] fee(String feeId) {
-        for (JsonObject p : homePkgs) {
-            for (JsonElement e : p.getAsJsonArray("homeSignFeeList")) {
-                if (feeId.equals(s(e.getAsJsonObject(), "id"))) {
-                    return new JsonObject[]{p, e.getAsJsonObject()};
-                }
-            }
-        }
-        for (JsonObject p : privatePkgs) {
-            for (JsonElement e : p.getAsJsonArray("privateSignFeeList")) {
-                if (feeId.equals(s(e.getAsJsonObject(), "id"))) {
-                    return new JsonObject[]{p, e.getAsJsonObject()};
-                }
+        List<JsonObject[]> all = feeItems(homePkgs, "homeSignFeeList");
+        all.addAll(feeItems(privatePkgs, "privateSignFeeList"));
+        for (JsonObject[] f : all) {
+            if (feeId.equals(s(f[1], "id"))) {
+                return f;
             }
         }
         return null;
@@ -1365,17 +1150,12 @@ class BackendState {
     private String signAndService(JsonObject sg) {
         JsonObject[] f = fee(s(sg, "serviceFeeId"));
         String kind = "4".equals(s(sg, "serviceType")) ? "私人医生" : "家庭医生";
-        if (f == null) {
-            return kind;
-        }
-        String name = s(f[0], "homeSignName").isEmpty() ? s(f[0], "privateSignName") : s(f[0], "homeSignName");
-        return kind + "-" + name;
+        return f == null ? kind : kind + "-" + s(f[0], "homeSignName", "privateSignName");
     }
 
     private String termOfValidity(JsonObject sg) {
         JsonObject[] f = fee(s(sg, "serviceFeeId"));
-        String price = f == null ? "" : s(f[1], "homeSignFee").isEmpty() ? s(f[1], "privateSignFee") : s(f[1], "homeSignFee");
-        Double v = dbl(price);
+        Double v = dbl(f == null ? "" : s(f[1], "homeSignFee", "privateSignFee"));
         if (v == null || v == 0) {
             return "免费";
         }
@@ -1383,19 +1163,32 @@ class BackendState {
         return end.length() >= 10 ? end.substring(0, 10) : end;
     }
 
+    private static JsonObject last(List<JsonObject> items) {
+        return items.isEmpty() ? null : items.get(items.size() - 1);
+    }
+
+    /** 成员与医生之间仍有效的家庭医生签约（最后一条），没有时为 null。 */
+    private JsonObject homeSign(String customerId, String doctorId) {
+        return last(where(signs, sg -> s(sg, "customerId").equals(customerId) && s(sg, "doctorId").equals(doctorId)
+                && "3".equals(s(sg, "serviceType")) && signValid(sg)));
+    }
+
+    /** 新的签约记录（写在 base 上）。 */
+    private JsonObject newSign(JsonObject base, JsonObject me, JsonObject m, JsonObject d, String serviceType) {
+        base.addProperty("id", nextId("S"));
+        base.addProperty("ownerId", s(me, "id"));
+        base.addProperty("customerId", s(m, "id"));
+        base.addProperty("doctorId", s(d, "id"));
+        base.addProperty("serviceType", serviceType);
+        return base;
+    }
+
     private JsonObject signedFamily(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
+        JsonObject me = user(r);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : members(me)) {
-            JsonObject last = null;
-            for (JsonObject sg : signs) {
-                if (s(sg, "ownerId").equals(s(me, "id")) && s(sg, "customerId").equals(s(m, "id")) && signValid(sg)) {
-                    last = sg;
-                }
-            }
+            JsonObject last = last(where(signs, sg -> s(sg, "ownerId").equals(s(me, "id"))
+                    && s(sg, "customerId").equals(s(m, "id")) && signValid(sg)));
             if (last != null) {
                 JsonObject row = memberRow(m);
                 JsonObject d = find(doctors, "id", s(last, "doctorId"));
@@ -1410,36 +1203,20 @@ class BackendState {
     }
 
     private JsonObject familyToSign(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
+        JsonObject me = user(r);
         String doctorId = r.p("id");
-        if (find(doctors, "id", doctorId) == null) {
-            return fail("医生不存在");
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : members(me)) {
+        doctor(doctorId);
+        return page(rows(members(me), ALL, m -> {
             JsonObject row = memberRow(m);
-            JsonObject signed = null;
-            for (JsonObject sg : signs) {
-                if (s(sg, "customerId").equals(s(m, "id")) && s(sg, "doctorId").equals(doctorId)
-                        && "3".equals(s(sg, "serviceType")) && signValid(sg)) {
-                    signed = sg;
-                }
-            }
+            JsonObject signed = homeSign(s(m, "id"), doctorId);
             row.addProperty("signState", signed != null ? "1" : "0");
-            row.addProperty("signDate", signed != null ? s(signed, "signTime") : "");
-            out.add(row);
-        }
-        return page(out, r, 0);
+            row.addProperty("signDate", s(signed, "signTime"));
+            return row;
+        }), r, 0);
     }
 
     private JsonObject addSign(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
+        JsonObject me = user(r);
         JsonArray list;
         try {
             JsonElement e = new JsonParser().parse(r.p("hbCustomerSignList"));
@@ -1447,36 +1224,16 @@ class BackendState {
         } catch (Exception ex) {
             list = null;
         }
-        if (list == null || list.size() == 0) {
-            return fail("签约信息不完整");
-        }
+        refuseIf(list == null || list.size() == 0, "签约信息不完整");
         List<JsonObject> made = new ArrayList<>();
         for (JsonElement e : list) {
             JsonObject in = e.getAsJsonObject();
-            JsonObject m = member(me, s(in, "customerId"));
-            if (m == null) {
-                return fail("签约成员不存在");
-            }
-            JsonObject d = find(doctors, "id", s(in, "doctorId"));
-            if (d == null) {
-                return fail("医生不存在");
-            }
+            JsonObject m = need(member(me, s(in, "customerId")), "签约成员不存在");
+            JsonObject d = doctor(s(in, "doctorId"));
             JsonObject[] f = fee(s(in, "serviceFeeId"));
-            if (f == null || !f[0].has("homeSignFeeList")) {
-                return fail("请选择服务套餐");
-            }
-            for (JsonObject sg : signs) {
-                if (s(sg, "customerId").equals(s(m, "id")) && s(sg, "doctorId").equals(s(d, "id"))
-                        && "3".equals(s(sg, "serviceType")) && signValid(sg)) {
-                    return fail(s(m, "name") + "已签约该医生");
-                }
-            }
-            JsonObject sg = in.deepCopy();
-            sg.addProperty("id", nextId("S"));
-            sg.addProperty("ownerId", s(me, "id"));
-            sg.addProperty("customerId", s(m, "id"));
-            sg.addProperty("doctorId", s(d, "id"));
-            sg.addProperty("serviceType", "3");
+            refuseIf(f == null || !f[0].has("homeSignFeeList"), "请选择服务套餐");
+            refuseIf(homeSign(s(m, "id"), s(d, "id")) != null, s(m, "name") + "已签约该医生");
+            JsonObject sg = newSign(in.deepCopy(), me, m, d, "3");
             sg.addProperty("serviceFeeRemark", s(f[1], "homeSignTimeFee"));
             sg.addProperty("startDate", s(in, "startDate").isEmpty() ? today() : s(in, "startDate"));
             sg.addProperty("endDate", s(in, "endDate").isEmpty() ? "2099-12-30 23:59:59" : s(in, "endDate"));
@@ -1488,28 +1245,15 @@ class BackendState {
     }
 
     private JsonObject signRecords(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject sg : signs) {
-            if (s(sg, "ownerId").equals(s(me, "id"))
-                    && (r.p("doctorId").isEmpty() || r.p("doctorId").equals(s(sg, "doctorId")))) {
-                mine.add(sg);
-            }
-        }
-        Collections.sort(mine, (a, b) -> s(b, "signTime").compareTo(s(a, "signTime")));
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject sg : mine) {
+        JsonObject me = user(r);
+        List<JsonObject> mine = newestFirst(where(signs, sg -> s(sg, "ownerId").equals(s(me, "id"))
+                && fits(r.p("doctorId"), s(sg, "doctorId"))), "signTime");
+        return page(rows(mine, ALL, sg -> {
             JsonObject d = find(doctors, "id", s(sg, "doctorId"));
-            JsonObject m = member(me, s(sg, "customerId"));
             boolean valid = signValid(sg);
-            JsonObject o = new JsonObject();
-            o.addProperty("name", s(m, "name"));
-            o.addProperty("customerId", s(sg, "customerId"));
+            JsonObject o = pick(sg, "customerId", "signTime", "serviceType");
+            o.addProperty("name", s(member(me, s(sg, "customerId")), "name"));
             o.addProperty("signAndService", signAndService(sg));
-            o.addProperty("signTime", s(sg, "signTime"));
             o.addProperty("doctorId", s(d, "id"));
             o.addProperty("doctorName", s(d, "name"));
             o.addProperty("postTitle", s(d, "postTitleLabel"));
@@ -1522,84 +1266,49 @@ class BackendState {
                     && d.getAsJsonArray("functions").contains(new com.google.gson.JsonPrimitive(s(sg, "serviceType"))) ? "0" : "1");
             o.addProperty("isHaveNextPage", "0");
             o.addProperty("isNextPage", valid ? "0" : "1");
-            o.addProperty("serviceType", s(sg, "serviceType"));
             o.addProperty("serviceItemCode", s(sg, "id"));
-            out.add(o);
-        }
-        return page(out, r, 10);
+            return o;
+        }), r, 10);
     }
 
-    private JsonObject homeService(Req r) {
-        JsonObject d = find(doctors, "id", r.p("feeId"));
-        if (d == null) {
-            return fail("医生不存在");
-        }
-        JsonArray names = new JsonArray();
-        for (JsonObject p : homePkgs) {
-            JsonObject o = p.deepCopy();
-            o.addProperty("endDate", today());
-            names.add(o);
-        }
+    /** 服务信息的外层：{feeId, doctorName}。 */
+    private static JsonObject serviceOf(JsonObject d) {
         JsonObject obj = new JsonObject();
         obj.addProperty("feeId", s(d, "id"));
         obj.addProperty("doctorName", s(d, "name"));
-        obj.add("homeSignNameList", names);
-        return ok("", obj);
+        return obj;
     }
 
-    private JsonObject privateService(Req r) {
-        JsonObject d = find(doctors, "id", r.p("feeId"));
-        if (d == null) {
-            return fail("医生不存在");
-        }
+    /** 家庭医生 / 私人医生套餐（feeListKey 不为 null 时给各费用项写上 feeId）。 */
+    private JsonObject servicePackages(Req r, List<JsonObject> pkgs, String listKey, String feeListKey) {
+        JsonObject d = doctor(r.p("feeId"));
         JsonArray names = new JsonArray();
-        for (JsonObject p : privatePkgs) {
+        for (JsonObject p : pkgs) {
             JsonObject o = p.deepCopy();
             o.addProperty("endDate", today());
-            for (JsonElement e : o.getAsJsonArray("privateSignFeeList")) {
-                e.getAsJsonObject().addProperty("feeId", s(d, "id"));
+            if (feeListKey != null) {
+                for (JsonElement e : o.getAsJsonArray(feeListKey)) {
+                    e.getAsJsonObject().addProperty("feeId", s(d, "id"));
+                }
             }
             names.add(o);
         }
-        JsonObject obj = new JsonObject();
-        obj.addProperty("feeId", s(d, "id"));
-        obj.addProperty("doctorName", s(d, "name"));
-        obj.add("privateSignNameList", names);
+        JsonObject obj = serviceOf(d);
+        obj.add(listKey, names);
         return ok("", obj);
     }
 
     private JsonObject buyPrivate(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        JsonObject m = member(me, r.p("customerId").isEmpty() ? s(me, "id") : r.p("customerId"));
-        if (m == null) {
-            return fail("用户不存在");
-        }
-        JsonObject d = find(doctors, "id", r.p("doctorId"));
-        if (d == null) {
-            return fail("医生不存在");
-        }
+        JsonObject me = user(r);
+        JsonObject m = need(member(me, r.p("customerId").isEmpty() ? s(me, "id") : r.p("customerId")), "用户不存在");
+        JsonObject d = doctor(r.p("doctorId"));
         JsonObject[] f = fee(r.p("serviceFeeId"));
-        if (f == null || !f[0].has("privateSignFeeList")) {
-            return fail("请选择服务套餐");
-        }
-        if (r.p("endDate").isEmpty()) {
-            return fail("服务期限不正确");
-        }
-        JsonObject sg = new JsonObject();
-        sg.addProperty("id", nextId("S"));
-        sg.addProperty("ownerId", s(me, "id"));
-        sg.addProperty("customerId", s(m, "id"));
-        sg.addProperty("doctorId", s(d, "id"));
-        sg.addProperty("serviceType", "4");
-        sg.addProperty("serviceFeeId", r.p("serviceFeeId"));
-        sg.addProperty("serviceFeeRemark", r.p("serviceFeeRemark"));
-        sg.addProperty("serviceSource", r.p("serviceSource"));
-        sg.addProperty("orderId", r.p("orderId"));
+        refuseIf(f == null || !f[0].has("privateSignFeeList"), "请选择服务套餐");
+        refuseIf(r.p("endDate").isEmpty(), "服务期限不正确");
+        JsonObject sg = newSign(new JsonObject(), me, m, d, "4");
+        put(sg, r, "serviceFeeId", "serviceFeeRemark", "serviceSource", "orderId");
         sg.addProperty("startDate", r.p("startDate").isEmpty() ? today() : r.p("startDate"));
-        sg.addProperty("endDate", r.p("endDate"));
+        put(sg, r, "endDate");
         sg.addProperty("signTime", now());
         signs.add(sg);
         return ok("购买成功");
@@ -1608,23 +1317,17 @@ class BackendState {
     // ================================================================ 问诊与订单
 
     private JsonObject textService(Req r) {
-        JsonObject d = find(doctors, "id", r.p("feeId"));
-        if (d == null) {
-            return fail("医生不存在");
-        }
+        JsonObject d = doctor(r.p("feeId"));
         String fee = s(d, "textFee").isEmpty() ? "0" : s(d, "textFee");
-        JsonObject item = new JsonObject();
+        boolean free = "0".equals(fee);
+        JsonObject item = serviceOf(d);
         item.addProperty("id", "TF-" + s(d, "id"));
-        item.addProperty("feeId", s(d, "id"));
-        item.addProperty("doctorName", s(d, "name"));
-        item.addProperty("textFeeType", "0".equals(fee) ? "0" : "1");
-        item.addProperty("textFeeTypeName", "0".equals(fee) ? "免费" : "单次");
-        item.addProperty("textTimeFee", "0".equals(fee) ? "免费" : fee);
+        item.addProperty("textFeeType", free ? "0" : "1");
+        item.addProperty("textFeeTypeName", free ? "免费" : "单次");
+        item.addProperty("textTimeFee", free ? "免费" : fee);
         JsonArray texts = new JsonArray();
         texts.add(item);
-        JsonObject obj = new JsonObject();
-        obj.addProperty("feeId", s(d, "id"));
-        obj.addProperty("doctorName", s(d, "name"));
+        JsonObject obj = serviceOf(d);
         obj.add("vedioFeeList", new JsonArray());
         obj.add("yskInquiryFeeTextList", texts);
         return ok("", obj);
@@ -1652,7 +1355,7 @@ class BackendState {
         JsonObject reply = new JsonObject();
         if (me == null || d == null) {
             reply.addProperty("msg", "0");
-            reply.addProperty("respMsg", me == null ? "登录已失效，请重新登录" : "医生不存在");
+            reply.addProperty("respMsg", me == null ? LOGIN_LOST : "医生不存在");
             return reply;
         }
         boolean pay = needsPay(d) && paidUnused(s(me, "id"), s(d, "id")) == null;
@@ -1678,6 +1381,14 @@ class BackendState {
         return o;
     }
 
+    /** 下单的回复（微信统一下单的样子）：return_code + returnMsg。 */
+    private static JsonObject payReply(String code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("return_code", code);
+        reply.addProperty("returnMsg", msg);
+        return reply;
+    }
+
     private JsonObject insertOrder(Req r) {
         JsonObject me = me(r);
         JsonObject in;
@@ -1686,23 +1397,17 @@ class BackendState {
         } catch (Exception e) {
             in = null;
         }
-        JsonObject reply = new JsonObject();
         if (me == null || in == null) {
-            reply.addProperty("return_code", "FAIL");
-            reply.addProperty("returnMsg", me == null ? "登录已失效，请重新登录" : "订单信息不完整");
-            return reply;
+            return payReply("FAIL", me == null ? LOGIN_LOST : "订单信息不完整");
         }
         JsonObject d = find(doctors, "id", s(in, "doctorId"));
         Double price = dbl(s(in, "payPrice"));
         if (d == null || price == null || price < 0) {
-            reply.addProperty("return_code", "FAIL");
-            reply.addProperty("returnMsg", d == null ? "医生不存在" : "金额不正确");
-            return reply;
+            return payReply("FAIL", d == null ? "医生不存在" : "金额不正确");
         }
         if (price == 0) {
             // 免费：不生成订单，App 直接进入问诊
-            reply.addProperty("return_code", "SUCCESS");
-            reply.addProperty("returnMsg", "免费");
+            JsonObject reply = payReply("SUCCESS", "免费");
             reply.addProperty("outTradeNo", "");
             return reply;
         }
@@ -1711,9 +1416,8 @@ class BackendState {
         String no = s(o, "outTradeNo");
         String nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonObject reply = payReply("SUCCESS", "");
         reply.addProperty("outTradeNo", no);
-        reply.addProperty("return_code", "SUCCESS");
-        reply.addProperty("returnMsg", "");
         reply.addProperty("msg", "1");
         reply.addProperty("appid", "wx-stand-in");
         reply.addProperty("partnerid", "1000000000");
@@ -1744,65 +1448,54 @@ class BackendState {
     }
 
     private JsonObject orderList(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : orders) {
-            if (s(o, "customerId").equals(s(me, "id"))
-                    && (r.p("payState").isEmpty() || r.p("payState").equals(s(o, "payState")))) {
-                JsonObject row = pick(o, "createTime", "outTradeNo", "description", "payPrice", "payState", "doctorId", "payType");
-                JsonObject d = find(doctors, "id", s(o, "doctorId"));
-                row.addProperty("doctorName", s(d, "name"));
-                row.addProperty("doctorIcon", s(d, "headicon"));
-                out.add(row);
-            }
-        }
-        Collections.sort(out, (a, b) -> s(b, "createTime").compareTo(s(a, "createTime")));
-        return page(out, r, 10);
+        JsonObject me = user(r);
+        return page(newestFirst(rows(orders, o -> s(o, "customerId").equals(s(me, "id"))
+                && fits(r.p("payState"), s(o, "payState")), o -> {
+            JsonObject row = pick(o, "createTime", "outTradeNo", "description", "payPrice", "payState", "doctorId", "payType");
+            JsonObject d = find(doctors, "id", s(o, "doctorId"));
+            row.addProperty("doctorName", s(d, "name"));
+            row.addProperty("doctorIcon", s(d, "headicon"));
+            return row;
+        }), "createTime"), r, 10);
     }
 
-    private JsonObject payStatus(Req r) {
-        JsonObject o = find(orders, "outTradeNo", r.p("outTradeNo"));
-        if (o == null) {
-            return fail("订单不存在");
-        }
-        JsonObject obj = pick(o, "outTradeNo", "payState", "payPrice");
-        obj.addProperty("tradeState", "1".equals(s(o, "payState")) ? "SUCCESS" : "NOTPAY");
-        JsonObject reply = ok("1".equals(s(o, "payState")) ? "已支付" : "未支付", obj);
-        reply.addProperty("payState", s(o, "payState"));
-        return reply;
-    }
-
-    private JsonObject addInquiry(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        JsonObject d = find(doctors, "id", r.p("dcotorId"));
-        if (d == null) {
-            return fail("医生不存在");
-        }
-        if (needsPay(d)) {
-            JsonObject paid = paidUnused(s(me, "id"), s(d, "id"));
-            if (paid == null) {
-                return fail("请先完成支付");
-            }
-            paid.addProperty("used", "1");
-        }
+    /** 新问诊的共同字段。 */
+    private JsonObject newInquiry(Req r, JsonObject me, JsonObject d) {
         JsonObject q = new JsonObject();
         q.addProperty("id", nextId("I"));
         q.addProperty("customerId", s(me, "id"));
         q.addProperty("doctorId", s(d, "id"));
-        q.addProperty("inquisitionType", r.p("inquisitionType"));
-        q.addProperty("inqHandleObject", r.p("inqHandleObject"));
-        q.addProperty("orderId", r.p("orderId"));
+        put(q, r, "inquisitionType", "inqHandleObject");
+        return q;
+    }
+
+    /** 检查病情描述和就诊人，返回就诊人 id（没给时为本人）。 */
+    private String inquiryFamily(Req r, JsonObject me) {
+        refuseIf(r.p("inquiryContent").isEmpty(), "请填写病情描述");
+        String family = r.p("appointmentFamilyId");
+        refuseIf(!family.isEmpty() && member(me, family) == null, "就诊人不存在");
+        return family.isEmpty() ? s(me, "id") : family;
+    }
+
+    /** 写入病情描述、起病日期、就诊人和图片。 */
+    private void fillInquiry(JsonObject q, Req r, String family) {
+        put(q, r, "inquiryContent", "startDate");
+        q.addProperty("appointmentFamilyId", family);
+        q.addProperty("inquisitionImg", images(r));
+        q.addProperty("createdate", now());
+    }
+
+    private JsonObject addInquiry(Req r) {
+        JsonObject me = user(r);
+        JsonObject d = doctor(r.p("dcotorId"));
+        if (needsPay(d)) {
+            need(paidUnused(s(me, "id"), s(d, "id")), "请先完成支付").addProperty("used", "1");
+        }
+        JsonObject q = newInquiry(r, me, d);
+        put(q, r, "orderId");
         q.addProperty("createdate", now());
         inquiries.add(q);
-        JsonObject obj = new JsonObject();
-        obj.addProperty("id", s(q, "id"));
-        return ok("问诊已创建", obj);
+        return ok("问诊已创建", pick(q, "id"));
     }
 
     private String images(Req r) {
@@ -1817,93 +1510,39 @@ class BackendState {
     }
 
     private JsonObject updateInquiry(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
+        JsonObject me = user(r);
         JsonObject q = find(inquiries, "id", r.p("id"));
-        if (q == null || !s(q, "customerId").equals(s(me, "id"))) {
-            return fail("问诊不存在");
-        }
-        if (r.p("inquiryContent").isEmpty()) {
-            return fail("请填写病情描述");
-        }
-        String family = r.p("appointmentFamilyId");
-        if (!family.isEmpty() && member(me, family) == null) {
-            return fail("就诊人不存在");
-        }
-        q.addProperty("inquiryContent", r.p("inquiryContent"));
-        q.addProperty("startDate", r.p("startDate"));
-        q.addProperty("appointmentFamilyId", family.isEmpty() ? s(me, "id") : family);
-        q.addProperty("inquisitionImg", images(r));
-        q.addProperty("createdate", now());
+        refuseIf(q == null || !s(q, "customerId").equals(s(me, "id")), "问诊不存在");
+        fillInquiry(q, r, inquiryFamily(r, me));
         return ok("提交成功");
     }
 
     private JsonObject insertInquiry(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        JsonObject d = find(doctors, "id", r.p("dcotorId"));
-        if (d == null) {
-            return fail("医生不存在");
-        }
-        if (r.p("inquiryContent").isEmpty()) {
-            return fail("请填写病情描述");
-        }
-        String family = r.p("appointmentFamilyId");
-        if (!family.isEmpty() && member(me, family) == null) {
-            return fail("就诊人不存在");
-        }
-        JsonObject sign = null;
+        JsonObject me = user(r);
+        JsonObject d = doctor(r.p("dcotorId"));
+        String family = inquiryFamily(r, me);
+        JsonObject sign;
         if (!r.p("serviceItemCode").isEmpty()) {
             sign = find(signs, "id", r.p("serviceItemCode"));
-            if (sign == null || !s(sign, "ownerId").equals(s(me, "id"))) {
-                return fail("服务不存在");
-            }
+            refuseIf(sign == null || !s(sign, "ownerId").equals(s(me, "id")), "服务不存在");
         } else {
-            for (JsonObject sg : signs) {
-                if (s(sg, "ownerId").equals(s(me, "id")) && s(sg, "doctorId").equals(s(d, "id"))
-                        && (r.p("inquisitionType").isEmpty() || r.p("inquisitionType").equals(s(sg, "serviceType")))) {
-                    sign = sg;
-                }
-            }
-            if (sign == null) {
-                return fail("您还没有签约该医生");
-            }
+            sign = need(last(where(signs, sg -> s(sg, "ownerId").equals(s(me, "id")) && s(sg, "doctorId").equals(s(d, "id"))
+                    && fits(r.p("inquisitionType"), s(sg, "serviceType")))), "您还没有签约该医生");
         }
-        if (!signValid(sign)) {
-            return fail("服务已过期");
-        }
-        JsonObject q = new JsonObject();
-        q.addProperty("id", nextId("I"));
-        q.addProperty("customerId", s(me, "id"));
-        q.addProperty("doctorId", s(d, "id"));
-        q.addProperty("inquisitionType", r.p("inquisitionType"));
-        q.addProperty("inqHandleObject", r.p("inqHandleObject"));
+        refuseIf(!signValid(sign), "服务已过期");
+        JsonObject q = newInquiry(r, me, d);
         q.addProperty("serviceItemCode", s(sign, "id"));
-        q.addProperty("medicalGroupId", r.p("medicalGroupId"));
-        q.addProperty("inquiryContent", r.p("inquiryContent"));
-        q.addProperty("startDate", r.p("startDate"));
-        q.addProperty("appointmentFamilyId", family.isEmpty() ? s(me, "id") : family);
-        q.addProperty("inquisitionImg", images(r));
-        q.addProperty("createdate", now());
+        put(q, r, "medicalGroupId");
+        fillInquiry(q, r, family);
         inquiries.add(q);
         return ok("提交成功");
     }
 
     private JsonObject inquiryList(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject q : inquiries) {
-            if (!s(q, "customerId").equals(s(me, "id")) || s(q, "inquiryContent").isEmpty()) {
-                continue;
-            }
-            // inquisitionType 只区分来处（"0" 消息页、"1" 问诊历史），两处都列出全部问诊（含签约服务下的问诊）
+        JsonObject me = user(r);
+        // inquisitionType 只区分来处（"0" 消息页、"1" 问诊历史），两处都列出全部问诊（含签约服务下的问诊）
+        return page(newestFirst(rows(inquiries, q -> s(q, "customerId").equals(s(me, "id"))
+                && !s(q, "inquiryContent").isEmpty(), q -> {
             JsonObject o = pick(q, "id", "customerId", "doctorId", "inquisitionType", "inquiryContent", "createdate",
                     "inquisitionImg", "appointmentFamilyId");
             JsonObject d = find(doctors, "id", s(q, "doctorId"));
@@ -1911,67 +1550,35 @@ class BackendState {
             o.addProperty("headicon", s(d, "headicon"));
             o.addProperty("customerName", s(member(me, s(q, "appointmentFamilyId")), "name"));
             o.addProperty("type", "0");
-            out.add(o);
-        }
-        Collections.sort(out, (a, b) -> s(b, "createdate").compareTo(s(a, "createdate")));
-        return page(out, r, 10);
+            return o;
+        }), "createdate"), r, 10);
     }
 
     // ================================================================ 家人
 
     private JsonObject familyList(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : members(me)) {
-            if (contains(s(m, "name"), r.p("fName"))) {
-                out.add(memberRow(m));
-            }
-        }
-        return page(out, r, 0);
+        JsonObject me = user(r);
+        return page(rows(members(me), m -> contains(s(m, "name"), r.p("fName")), this::memberRow), r, 0);
     }
 
-    private String checkMember(Req r) {
-        if (r.p("name").isEmpty()) {
-            return "请输入姓名";
-        }
-        if (!r.p("tel").isEmpty() && !isPhone(r.p("tel"))) {
-            return "请输入正确的手机号";
-        }
-        if (!r.p("cardNum").isEmpty() && !r.p("cardNum").matches("\\d{15}|\\d{17}[0-9Xx]")) {
-            return "请输入正确的身份证号";
-        }
-        if (!r.p("birthday").isEmpty() && (!isDate(r.p("birthday")) || r.p("birthday").compareTo(today()) > 0)) {
-            return "请选择正确的出生日期";
-        }
-        return null;
+    private void checkMember(Req r) {
+        refuseIf(r.p("name").isEmpty(), "请输入姓名");
+        refuseIf(!r.p("tel").isEmpty() && !isPhone(r.p("tel")), "请输入正确的手机号");
+        refuseIf(!r.p("cardNum").isEmpty() && !r.p("cardNum").matches("\\d{15}|\\d{17}[0-9Xx]"), "请输入正确的身份证号");
+        refuseIf(!r.p("birthday").isEmpty() && (!isDate(r.p("birthday")) || r.p("birthday").compareTo(today()) > 0),
+                "请选择正确的出生日期");
     }
 
     private JsonObject addFamily(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        String bad = checkMember(r);
-        if (bad == null && r.p("birthday").isEmpty()) {
-            bad = "请选择出生日期";
-        }
-        if (bad != null) {
-            return fail(bad);
-        }
-        for (JsonObject m : members(me)) {
-            if (!r.p("cardNum").isEmpty() && r.p("cardNum").equalsIgnoreCase(s(m, "cardNum"))) {
-                return fail("该成员已添加");
-            }
-        }
+        JsonObject me = user(r);
+        checkMember(r);
+        refuseIf(r.p("birthday").isEmpty(), "请选择出生日期");
+        refuseIf(!r.p("cardNum").isEmpty() && any(members(me), m -> r.p("cardNum").equalsIgnoreCase(s(m, "cardNum"))),
+                "该成员已添加");
         JsonObject f = new JsonObject();
         f.addProperty("id", nextId("F"));
         f.addProperty("ownerId", s(me, "id"));
-        for (String k : new String[]{"name", "tel", "cardNum", "birthday", "province", "city"}) {
-            f.addProperty(k, r.p(k));
-        }
+        put(f, r, "name", "tel", "cardNum", "birthday", "province", "city");
         f.addProperty("sex", "1".equals(r.p("sex")) ? "1" : "2");
         f.addProperty("photoImgPath", r.files.isEmpty() ? "" : saveUpload(r.files.get(0)));
         families.add(f);
@@ -1979,18 +1586,9 @@ class BackendState {
     }
 
     private JsonObject updateFamily(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        JsonObject m = member(me, r.p("id"));
-        if (m == null) {
-            return fail("成员不存在");
-        }
-        String bad = checkMember(r);
-        if (bad != null) {
-            return fail(bad);
-        }
+        JsonObject me = user(r);
+        JsonObject m = need(member(me, r.p("id")), "成员不存在");
+        checkMember(r);
         m.addProperty("name", r.p("name"));
         if (!r.p("sex").isEmpty()) {
             m.addProperty("sex", "1".equals(r.p("sex")) ? "1" : "2");
@@ -2009,21 +1607,12 @@ class BackendState {
     // ================================================================ 理疗预约
 
     private JsonObject projectList(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : projects) {
-            if (contains(s(p, "name"), r.p("name"))) {
-                out.add(pick(p, "id", "name", "synopsis", "photo"));
-            }
-        }
-        return page(out, r, 10);
+        return page(rows(projects, p -> contains(s(p, "name"), r.p("name")),
+                p -> pick(p, "id", "name", "synopsis", "photo")), r, 10);
     }
 
     private JsonObject projectDetail(Req r) {
-        JsonObject p = find(projects, "id", r.p("id"));
-        if (p == null) {
-            return fail("项目不存在");
-        }
-        return ok("", pick(p, "id", "name", "synopsis", "photo"));
+        return ok("", pick(need(find(projects, "id", r.p("id")), "项目不存在"), "id", "name", "synopsis", "photo"));
     }
 
     private List<String> arrangeDates(JsonObject store) {
@@ -2036,80 +1625,55 @@ class BackendState {
     }
 
     private JsonObject storeList(Req r) {
-        if (find(projects, "id", r.p("id")) == null) {
-            return fail("项目不存在");
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject st : stores) {
-            if (!s(st, "projectId").equals(r.p("id")) || !contains(s(st, "orgName"), r.p("orgName"))) {
-                continue;
-            }
-            JsonObject o = pick(st, "id", "orgId", "orgName", "orgAddress", "doctorName", "physicalName");
-            List<String> dates = arrangeDates(st);
-            JsonArray range = new JsonArray();
-            for (String d : dates) {
-                JsonObject x = new JsonObject();
-                x.addProperty("arrangeDate", d);
-                range.add(x);
-            }
-            o.addProperty("minDate", dates.isEmpty() ? "" : dates.get(0));
-            o.addProperty("maxDate", dates.isEmpty() ? "" : dates.get(dates.size() - 1));
-            o.add("dateRange", range);
-            out.add(o);
-        }
-        return page(out, r, 0);
+        need(find(projects, "id", r.p("id")), "项目不存在");
+        return page(rows(stores, st -> s(st, "projectId").equals(r.p("id")) && contains(s(st, "orgName"), r.p("orgName")),
+                st -> {
+                    JsonObject o = pick(st, "id", "orgId", "orgName", "orgAddress", "doctorName", "physicalName");
+                    List<String> dates = arrangeDates(st);
+                    JsonArray range = new JsonArray();
+                    for (String d : dates) {
+                        JsonObject x = new JsonObject();
+                        x.addProperty("arrangeDate", d);
+                        range.add(x);
+                    }
+                    o.addProperty("minDate", dates.isEmpty() ? "" : dates.get(0));
+                    o.addProperty("maxDate", dates.isEmpty() ? "" : dates.get(dates.size() - 1));
+                    o.add("dateRange", range);
+                    return o;
+                }), r, 0);
     }
 
     private boolean taken(String storeId, String date, String start) {
-        for (JsonObject a : appointments) {
-            if (s(a, "storeId").equals(storeId) && s(a, "appointmentDate").equals(date)
-                    && s(a, "appointmentStartTime").equals(start)) {
-                return true;
-            }
-        }
-        return false;
+        return any(appointments, a -> s(a, "storeId").equals(storeId) && s(a, "appointmentDate").equals(date)
+                && s(a, "appointmentStartTime").equals(start));
+    }
+
+    /** 请求所指的门店，且 appointmentDate 是它可预约的日期。 */
+    private JsonObject openStore(Req r) {
+        JsonObject st = need(find(stores, "id", r.p("yskPhysicalId")), "门店不存在");
+        refuseIf(!arrangeDates(st).contains(r.p("appointmentDate")), "该日期不可预约");
+        return st;
     }
 
     private JsonObject timeList(Req r) {
-        JsonObject st = find(stores, "id", r.p("yskPhysicalId"));
-        if (st == null) {
-            return fail("门店不存在");
-        }
-        String date = r.p("appointmentDate");
-        if (!arrangeDates(st).contains(date)) {
-            return fail("该日期不可预约");
-        }
-        JsonArray arr = new JsonArray();
+        JsonObject st = openStore(r);
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : st.getAsJsonArray("times")) {
             JsonArray t = e.getAsJsonArray();
             JsonObject o = new JsonObject();
             o.addProperty("appointmentStartTime", t.get(0).getAsString());
             o.addProperty("appointmentEndTime", t.get(1).getAsString());
-            o.addProperty("selectedFlg", taken(s(st, "id"), date, t.get(0).getAsString()) ? "1" : "0");
-            arr.add(o);
+            o.addProperty("selectedFlg", taken(s(st, "id"), r.p("appointmentDate"), t.get(0).getAsString()) ? "1" : "0");
+            out.add(o);
         }
-        JsonObject reply = ok("");
-        reply.add("inforList", arr);
-        return reply;
+        return inforList(out);
     }
 
     private JsonObject book(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        JsonObject m = member(me, r.p("customerId"));
-        if (m == null) {
-            return fail("请选择预约人");
-        }
-        JsonObject st = find(stores, "id", r.p("yskPhysicalId"));
-        if (st == null) {
-            return fail("门店不存在");
-        }
+        JsonObject me = user(r);
+        JsonObject m = need(member(me, r.p("customerId")), "请选择预约人");
+        JsonObject st = openStore(r);
         String date = r.p("appointmentDate");
-        if (!arrangeDates(st).contains(date)) {
-            return fail("该日期不可预约");
-        }
         String start = r.p("appointmentStartTime");
         String end = null;
         for (JsonElement e : st.getAsJsonArray("times")) {
@@ -2117,12 +1681,8 @@ class BackendState {
                 end = e.getAsJsonArray().get(1).getAsString();
             }
         }
-        if (end == null) {
-            return fail("请选择预约时间");
-        }
-        if (taken(s(st, "id"), date, start)) {
-            return fail("该时刻不可预约！");
-        }
+        refuseIf(end == null, "请选择预约时间");
+        refuseIf(taken(s(st, "id"), date, start), "该时刻不可预约！");
         JsonObject a = new JsonObject();
         a.addProperty("id", nextId("A"));
         a.addProperty("ownerId", s(me, "id"));
@@ -2137,65 +1697,37 @@ class BackendState {
     }
 
     private JsonObject myAppointments(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : appointments) {
-            if (!s(a, "ownerId").equals(s(me, "id"))) {
-                continue;
-            }
-            JsonObject st = find(stores, "id", s(a, "storeId"));
-            if (!contains(s(st, "physicalName"), r.p("physicalName"))) {
-                continue;
-            }
+        JsonObject me = user(r);
+        return page(newestFirst(rows(appointments, a -> s(a, "ownerId").equals(s(me, "id"))
+                && contains(s(find(stores, "id", s(a, "storeId")), "physicalName"), r.p("physicalName")), a -> {
             JsonObject o = pick(a, "id", "customerId", "appointmentDate", "appointmentStartTime", "appointmentEndTime",
                     "appointmentStatus");
-            o.addProperty("physicalName", s(st, "physicalName"));
-            o.addProperty("doctorName", s(st, "doctorName"));
-            o.addProperty("doctorHeadicon", s(st, "doctorHeadicon"));
-            o.addProperty("orgName", s(st, "orgName"));
-            o.addProperty("orgAddress", s(st, "orgAddress"));
-            o.addProperty("orgId", s(st, "orgId"));
+            copy(find(stores, "id", s(a, "storeId")), o, "physicalName", "doctorName", "doctorHeadicon", "orgName",
+                    "orgAddress", "orgId");
             o.addProperty("customerName", s(member(me, s(a, "customerId")), "name"));
-            out.add(o);
-        }
-        Collections.sort(out, (a, b) -> (s(b, "appointmentDate") + s(b, "appointmentStartTime"))
-                .compareTo(s(a, "appointmentDate") + s(a, "appointmentStartTime")));
-        return page(out, r, 10);
+            return o;
+        }), "appointmentDate", "appointmentStartTime"), r, 10);
     }
 
     // ================================================================ 消息
 
     private JsonObject messageList(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : visibleMessages(me)) {
+        JsonObject me = user(r);
+        return page(rows(visibleMessages(me), ALL, m -> {
             JsonObject o = pick(m, "id", "title", "createDate");
-            o.addProperty("isRead", reads.contains(s(me, "id") + "|" + s(m, "id")) ? "1" : "0");
+            o.addProperty("isRead", reads.contains(readKey(me, m)) ? "1" : "0");
             o.addProperty("staticUrl", H5_HOST + "/html/message/detail.html?id=" + s(m, "id"));
-            out.add(o);
-        }
-        return page(out, r, 10);
+            return o;
+        }), r, 10);
     }
 
     private JsonObject setRead(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
-        JsonObject m = find(visibleMessages(me), "id", r.p("id"));
-        if (m == null) {
-            return fail("消息不存在");
-        }
+        JsonObject me = user(r);
+        JsonObject m = need(find(visibleMessages(me), "id", r.p("id")), "消息不存在");
         if ("0".equals(r.p("isRead"))) {
-            reads.remove(s(me, "id") + "|" + s(m, "id"));
+            reads.remove(readKey(me, m));
         } else {
-            reads.add(s(me, "id") + "|" + s(m, "id"));
+            reads.add(readKey(me, m));
         }
         return ok("");
     }
@@ -2203,25 +1735,13 @@ class BackendState {
     // ================================================================ 大厅
 
     private JsonObject hallList(Req r) {
-        String creater = "";
-        for (String k : new String[]{"creater", "createrId", "customerId", "loginId"}) {
-            if (!r.p(k).isEmpty()) {
-                creater = r.p(k);
-            }
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject h : hallPosts) {
-            if (!creater.isEmpty() && !creater.equals(s(h, "creater"))) {
-                continue;
-            }
+        // 发帖人：几个参数名中最后一个非空的
+        String creater = Stream.of("creater", "createrId", "customerId", "loginId").map(r::p)
+                .filter(v -> !v.isEmpty()).reduce("", (a, b) -> b);
+        return page(newestFirst(rows(hallPosts, h -> fits(creater, s(h, "creater")), h -> {
             JsonObject o = pick(h, "id", "creater", "createrName", "title", "content", "createdate", "photoImgPath");
-            int n = 0;
-            for (JsonObject c : hallComments) {
-                if (s(c, "hallArticleId").equals(s(h, "id"))) {
-                    n++;
-                }
-            }
-            o.addProperty("commentCount", String.valueOf(n));
+            o.addProperty("commentCount",
+                    String.valueOf(where(hallComments, c -> s(c, "hallArticleId").equals(s(h, "id"))).size()));
             JsonArray imgs = new JsonArray();
             if (h.has("images")) {
                 for (JsonElement e : h.getAsJsonArray("images")) {
@@ -2232,21 +1752,14 @@ class BackendState {
                 }
             }
             o.add("imgUrlList", imgs);
-            out.add(o);
-        }
-        Collections.sort(out, (a, b) -> s(b, "createdate").compareTo(s(a, "createdate")));
-        return page(out, r, 10);
+            return o;
+        }), "createdate"), r, 10);
     }
 
     private JsonObject hallPublish(Req r) {
-        JsonObject me = me(r);
-        if (me == null) {
-            return notLoggedIn();
-        }
+        JsonObject me = user(r);
         String content = r.p("content");
-        if (content.isEmpty()) {
-            return fail("请输入内容");
-        }
+        refuseIf(content.isEmpty(), "请输入内容");
         String title = r.p("title");
         if (title.isEmpty()) {
             title = content.length() > 15 ? content.substring(0, 15) : content;
@@ -2254,7 +1767,7 @@ class BackendState {
         JsonObject h = new JsonObject();
         h.addProperty("id", nextId("H"));
         h.addProperty("creater", s(me, "id"));
-        h.addProperty("createrName", s(me, "name").isEmpty() ? s(me, "tel") : s(me, "name"));
+        h.addProperty("createrName", s(me, "name", "tel"));
         h.addProperty("title", title);
         h.addProperty("content", content);
         h.addProperty("createdate", now());
@@ -2269,30 +1782,19 @@ class BackendState {
     }
 
     private JsonObject hallComments(Req r) {
-        JsonObject post = find(hallPosts, "id", r.p("id"));
-        if (post == null) {
-            return fail("帖子不存在");
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : hallComments) {
-            if (s(c, "hallArticleId").equals(s(post, "id"))) {
-                JsonObject o = pick(c, "id", "commentContent", "createrName", "creater", "createdate", "headicon",
-                        "hallArticleId");
-                o.addProperty("postTitle", s(post, "title"));
-                o.addProperty("postTileCode", s(post, "id"));
-                out.add(o);
-            }
-        }
-        return page(out, r, 10);
+        JsonObject post = need(find(hallPosts, "id", r.p("id")), "帖子不存在");
+        return page(rows(hallComments, c -> s(c, "hallArticleId").equals(s(post, "id")), c -> {
+            JsonObject o = pick(c, "id", "commentContent", "createrName", "creater", "createdate", "headicon",
+                    "hallArticleId");
+            o.addProperty("postTitle", s(post, "title"));
+            o.addProperty("postTileCode", s(post, "id"));
+            return o;
+        }), r, 10);
     }
 
     private JsonObject hallNotices(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject n : hallNotices) {
-            out.add(pick(n, "id", "title", "content", "createdate"));
-        }
-        Collections.sort(out, (a, b) -> s(b, "createdate").compareTo(s(a, "createdate")));
-        return page(out, r, 10);
+        return page(newestFirst(rows(hallNotices, ALL, n -> pick(n, "id", "title", "content", "createdate")),
+                "createdate"), r, 10);
     }
 
     // ================================================================ H5 页面
@@ -2301,65 +1803,90 @@ class BackendState {
         return v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
+    /** 只有标题的 H5 页面。 */
+    private static final Map<String, String> TITLES = new HashMap<>();
+
+    static {
+        TITLES.put("cl_health.html", "取药");
+        TITLES.put("healthy.html", "健康自测");
+        TITLES.put("test-xy.html", "血压");
+        TITLES.put("test-xt.html", "血糖");
+        TITLES.put("test-xuezhi.html", "血脂");
+        TITLES.put("healthpanorama.html", "健康全景");
+        TITLES.put("tab-my.html", "我的");
+    }
+
     /** H5 页面：标题加一行“页面与参数”，资讯、消息、处方页再加上内容。 */
     String page(String path, Map<String, String> params) {
         String file = path.substring(path.lastIndexOf('/') + 1);
-        String title;
+        String title = TITLES.getOrDefault(file, file.replace(".html", ""));
         String content = "";
-        switch (file) {
-            case "recipe.html": {
-                title = "处方详情";
-                JsonObject p = find(prescriptions, "prescriptionId", params.get("id"));
-                if (p != null) {
-                    content = s(p, "prescriptionNum") + " " + s(p, "diagnosis");
-                }
-                break;
+        if ("recipe.html".equals(file)) {
+            title = "处方详情";
+            JsonObject p = find(prescriptions, "prescriptionId", params.get("id"));
+            if (p != null) {
+                content = s(p, "prescriptionNum") + " " + s(p, "diagnosis");
             }
-            case "cl_health.html":
-                title = "取药";
-                break;
-            case "healthy.html":
-                title = "健康自测";
-                break;
-            case "test-xy.html":
-                title = "血压";
-                break;
-            case "test-xt.html":
-                title = "血糖";
-                break;
-            case "test-xuezhi.html":
-                title = "血脂";
-                break;
-            case "healthpanorama.html":
-                title = "健康全景";
-                break;
-            case "tab-my.html":
-                title = "我的";
-                break;
-            case "detail.html": {
-                JsonObject n = path.contains("/news/") ? find(news, "pushContentId", params.get("id"))
-                        : find(messages, "id", params.get("id"));
-                title = n == null ? "详情" : s(n, "title");
-                content = s(n, "content");
-                break;
-            }
-            default:
-                title = file.replace(".html", "");
+        } else if ("detail.html".equals(file)) {
+            JsonObject n = path.contains("/news/") ? find(news, "pushContentId", params.get("id"))
+                    : find(messages, "id", params.get("id"));
+            title = n == null ? "详情" : s(n, "title");
+            content = s(n, "content");
         }
-        StringBuilder line = new StringBuilder("页面 ").append(path).append("，参数：");
-        if (params.isEmpty()) {
-            line.append("无");
-        }
-        boolean first = true;
+        List<String> pairs = new ArrayList<>();
         for (Map.Entry<String, String> e : params.entrySet()) {
-            if (!first) {
-                line.append("，");
-            }
-            first = false;
-            line.append(e.getKey()).append('=').append(e.getValue());
+            pairs.add(e.getKey() + "=" + e.getValue());
         }
+        String line = "页面 " + path + "，参数：" + (params.isEmpty() ? "无" : String.join("，", pairs));
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body>"
-                + "<h1>" + esc(title) + "</h1><p>" + esc(line.toString()) + "</p>"
+                + "<h1>" + esc(title) + "</h1><p>" + esc(line) + "</p>"
                 + (content.isEmpty() ? "" : "<p>" + esc(content) + "</p>") + "</body></html>";
+    }
+
+    // ================================================================ 其余声明的接口
+
+    private JsonObject updatePhoto(Req r) {
+        JsonObject c = user(r);
+        refuseIf(r.files.isEmpty(), "请选择头像");
+        c.addProperty("photoImgPath", saveUpload(r.files.get(0)));
+        return ok("头像已更新", pick(c, "photoImgPath"));
+    }
+
+    private JsonObject provinceCityTree(Req r) {
+        JsonArray arr = new JsonArray();
+        for (JsonObject p : provinces) {
+            JsonObject o = pick(p, "id", "name", "code");
+            JsonArray cs = new JsonArray();
+            for (JsonObject c : cities) {
+                if (s(c, "provinceId").equals(s(p, "id"))) {
+                    cs.add(pick(c, "id", "name", "code", "provinceId"));
+                }
+            }
+            o.add("cityList", cs);
+            arr.add(o);
+        }
+        JsonObject reply = ok("");
+        reply.add("inforList", arr);
+        return reply;
+    }
+
+    private JsonObject savePres(Req r) {
+        JsonObject rec = new JsonObject();
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            rec.addProperty(e.getKey(), e.getValue());
+        }
+        rec.addProperty("createdate", now());
+        counterRecords.add(rec);
+        return ok("保存成功");
+    }
+
+    private JsonObject payStatus(Req r) {
+        JsonObject o = need(find(orders, "outTradeNo", r.p("outTradeNo")), "订单不存在");
+        JsonObject obj = pick(o, "outTradeNo", "payState", "payPrice");
+        boolean paid = "1".equals(s(o, "payState"));
+        obj.addProperty("tradeState", paid ? "SUCCESS" : "NOTPAY");
+        JsonObject reply = ok(paid ? "已支付" : "未支付", obj);
+        reply.addProperty("payState", s(o, "payState"));
+        return reply;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Aliyun Mobile Push (com.alibaba.sdk.android.push.MessageReceiver): the receiver of push intents;
 // onReceive reads the intent's action and extras and calls the matching callback:
-//   ACTION_RECEIVE + "type"="message"            → onMessage(CPushMessage("messageId", "title", "content"))
+//   ACTION_RECEIVE + "type"="message"            → onMessage(CPushMessage("title", "content"))
 //   ACTION_RECEIVE + "type"="notification"       → onNotification("title", "summary", "extraMap" as a Map)
 //   ACTION_RECEIVE + "type"="notificationInApp"  → onNotificationReceivedInApp(..., "openType", "openActivity", "openUrl")
 //   ACTION_NOTIFICATION_OPENED                   → onNotificationOpened("title", "summary", "extraMap" JSON text),
@@ -45,7 +45,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
         } else if (ACTION_RECEIVE.equals(action)) {
             String type = intent.getStringExtra("type");
             if ("message".equals(type)) {
-                onMessage(context, new CPushMessage(intent.getStringExtra("messageId"), title, intent.getStringExtra("content")));
+                onMessage(context, new CPushMessage(title, intent.getStringExtra("content")));
             } else if ("notificationInApp".equals(type)) {
                 onNotificationReceivedInApp(context, title, summary, toMap(extraMap), openType(intent),
                         intent.getStringExtra("openActivity"), intent.getStringExtra("openUrl"));

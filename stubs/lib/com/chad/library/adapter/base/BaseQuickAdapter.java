@@ -29,11 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
-    public static final int ALPHAIN = 0x00000001;
     public static final int SCALEIN = 0x00000002;
-    public static final int SLIDEIN_BOTTOM = 0x00000003;
-    public static final int SLIDEIN_LEFT = 0x00000004;
-    public static final int SLIDEIN_RIGHT = 0x00000005;
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
@@ -83,10 +79,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@Nullable List<T> data) {
         this(0, data);
-    }
-
-    public BaseQuickAdapter(@LayoutRes int layoutResId) {
-        this(layoutResId, null);
     }
 
     /** Binds one data row. */
@@ -145,10 +137,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return 0;
         }
         return 1;
-    }
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
     }
 
     public int addHeaderView(View header) {
@@ -253,10 +241,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int getLoadMoreViewPosition() {
         return getHeaderLayoutCount() + mData.size();
-    }
-
-    public boolean isLoading() {
-        return mLoading;
     }
 
     public void loadMoreComplete() {
@@ -425,10 +409,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
@@ -438,7 +418,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
-    /** Rows appear with the given animation type (ALPHAIN, SCALEIN ...) when first bound. */
+    /** Rows appear with the given animation type (SCALEIN) when first bound. */
     public void openLoadAnimation(int animationType) {
         this.mAnimationType = animationType;
     }
@@ -584,9 +564,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     holder.itemView.setScaleX(0.5f);
                     holder.itemView.setScaleY(0.5f);
                     holder.itemView.animate().scaleX(1f).scaleY(1f).setDuration(300).start();
-                } else if (mAnimationType == ALPHAIN) {
-                    holder.itemView.setAlpha(0f);
-                    holder.itemView.animate().alpha(1f).setDuration(300).start();
                 }
                 break;
         }

@@ -5,19 +5,15 @@ package com.chad.library.adapter.base;
 import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.IdRes;
-import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.LinkedHashSet;
-
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -42,12 +38,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
-        return this;
-    }
-
-    public BaseViewHolder setText(@IdRes int viewId, @StringRes int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
         return this;
     }
 
@@ -92,7 +82,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** Clicks on these children go to the adapter's OnItemChildClickListener. */
     public BaseViewHolder addOnClickListener(@IdRes final int... viewIds) {
         for (int viewId : viewIds) {
-            childClickViewIds.add(viewId);
             View view = getView(viewId);
             if (view == null) {
                 continue;

@@ -12,20 +12,13 @@ public abstract class EaseChatRowPresenter {
 
     private EaseChatRow chatRow;
 
-    public EaseChatRowPresenter() {
-    }
-
     public EaseChatRow createChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter) {
         chatRow = onCreateChatRow(cxt, message, position, adapter);
         return chatRow;
     }
 
     public void setup(EMMessage msg, int position) {
-        chatRow.setUpView(msg, position);
-    }
-
-    public EaseChatRow getChatRow() {
-        return chatRow;
+        chatRow.setUpView(msg);
     }
 
     protected abstract EaseChatRow onCreateChatRow(Context cxt, EMMessage message, int position, BaseAdapter adapter);

@@ -9,13 +9,10 @@ import java.util.List;
 
 public final class PictureSelectionConfig {
 
-    public int mimeType = PictureConfig.TYPE_IMAGE;
     public int selectionMode = PictureConfig.MULTIPLE;
     public int maxSelectNum = 9;
-    public int minSelectNum = 0;
     public boolean isCompress;
     public int minimumCompressSize = 100;
-    public String suffixType = ".jpg";
     public List<LocalMedia> selectionMedias = new ArrayList<>();
 
     private static PictureSelectionConfig current = new PictureSelectionConfig();

@@ -2,17 +2,12 @@
 // its MIME type and, when it was compressed, the path of the compressed copy.
 package com.luck.picture.lib.entity;
 
-import java.io.Serializable;
-
-public class LocalMedia implements Serializable {
+public class LocalMedia {
 
     private String path;
     private String compressPath;
     private boolean compressed;
     private String pictureType;
-
-    public LocalMedia() {
-    }
 
     public LocalMedia(String path, String pictureType) {
         this.path = path;

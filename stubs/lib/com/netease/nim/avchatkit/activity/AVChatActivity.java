@@ -17,9 +17,6 @@ public class AVChatActivity extends Activity {
     public static final String KEY_ACCOUNT = "KEY_ACCOUNT";
     public static final String KEY_DISPLAY_NAME = "KEY_DISPLAY_NAME";
     public static final String KEY_CALL_TYPE = "KEY_CALL_TYPE";
-    public static final String KEY_SOURCE = "KEY_SOURCE";
-    public static final String KEY_EXTRA_INFO = "KEY_EXTRA_INFO";
-    public static final String KEY_REMARK = "KEY_REMARK";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,6 @@
-// Stand-in for NetEase NIM SDK (com.netease.nimlib.sdk.msg.constant.SessionTypeEnum): one-to-one or group chat.
+// Stand-in for NetEase NIM SDK (com.netease.nimlib.sdk.msg.constant.SessionTypeEnum): one-to-one chat.
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum SessionTypeEnum {
-    P2P,
-    Team
+    P2P
 }

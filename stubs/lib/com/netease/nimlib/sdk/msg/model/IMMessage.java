@@ -2,22 +2,12 @@
 // SDK's notifications carry a list of them in the intent extra "com.netease.nim.EXTRA.NOTIFY_CONTENT").
 package com.netease.nimlib.sdk.msg.model;
 
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
-
 import java.io.Serializable;
 
 public interface IMMessage extends Serializable {
 
-    String getUuid();
-
     /** The peer's account of a one-to-one chat. */
     String getSessionId();
 
-    String getFromAccount();
-
     String getContent();
-
-    long getTime();
-
-    MsgDirectionEnum getDirect();
 }
