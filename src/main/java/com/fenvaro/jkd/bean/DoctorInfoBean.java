@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class DoctorInfoBean {
     private boolean success;
-    private String respMsg;
     private ObjectBean object;
 
     public boolean isSuccess() {

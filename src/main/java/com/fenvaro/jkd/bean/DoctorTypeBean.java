@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class DoctorTypeBean {
     private boolean success;
-    private String respMsg;
     private List<InforListBean> inforList;
 
     public boolean isSuccess() {

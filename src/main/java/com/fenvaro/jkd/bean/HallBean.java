@@ -10,15 +10,10 @@ import java.util.List;
  */
 public class HallBean {
     private boolean success;
-    private String respMsg;
     private List<InforListBean> inforList;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public String getRespMsg() {
-        return respMsg;
     }
 
     public List<InforListBean> getInforList() {

@@ -6,8 +6,6 @@ import java.util.List;
  * 理疗项目列表。
  */
 public class LiLiaoProjectBean {
-    private boolean success;
-    private String respMsg;
     private List<InforListBean> inforList;
 
     public List<InforListBean> getInforList() {

@@ -5,7 +5,6 @@ package com.fenvaro.jkd.bean;
  */
 public class MessageCount {
     private boolean success;
-    private String respMsg;
     private Object object;
 
     public boolean isSuccess() {

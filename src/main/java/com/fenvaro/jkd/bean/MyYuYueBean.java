@@ -6,8 +6,6 @@ import java.util.List;
  * 我的理疗预约列表。
  */
 public class MyYuYueBean {
-    private boolean success;
-    private String respMsg;
     private List<InforListBean> inforList;
 
     public List<InforListBean> getInforList() {

@@ -5,7 +5,6 @@ package com.fenvaro.jkd.bean;
  */
 public class OnlinePayBean {
     private boolean success;
-    private String respMsg;
     private ObjectBean object;
 
     public boolean isSuccess() {

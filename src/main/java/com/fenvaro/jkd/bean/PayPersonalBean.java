@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class PayPersonalBean {
     private boolean success;
-    private String respMsg;
     private ObjectBean object;
 
     public boolean isSuccess() {

@@ -9,7 +9,6 @@ import java.util.List;
  */
 public class SignDoctorBean {
     private boolean success;
-    private String respMsg;
     private List<InforListBean> inforList;
 
     public boolean isSuccess() {

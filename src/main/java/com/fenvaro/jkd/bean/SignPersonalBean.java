@@ -10,7 +10,6 @@ import java.util.List;
  */
 public class SignPersonalBean {
     private boolean success;
-    private String respMsg;
     private List<InforListBean> inforList;
 
     public boolean isSuccess() {

@@ -7,14 +7,13 @@ import android.text.TextUtils;
 import com.fenvaro.jkd.common.MyApplication;
 
 /**
- * 聊天（环信 EaseUI）帮助类，单例。保存聊天对象（医生）的昵称和头像，
+ * 聊天（环信 EaseUI）帮助类，单例。保存聊天对象（医生）的昵称，
  * 以环信用户名（医生 id）为键，聊天页据此显示医生的名字而不是 id。
  */
 public class ChatHelper {
 
     private static final String SP_NAME = "chat_user_info";
     private static final String KEY_NICK = "nick_";
-    private static final String KEY_AVATAR = "avatar_";
 
     private static ChatHelper instance;
 
@@ -36,7 +35,7 @@ public class ChatHelper {
      * 保存聊天对象的信息。
      *
      * @param nickName  昵称（医生姓名）
-     * @param avatarUrl 头像地址
+     * @param avatarUrl 头像地址（调用者都传 ""，不保存）
      * @param userName  环信用户名（医生 id）
      */
     public void saveUserInfo(String nickName, String avatarUrl, String userName) {
@@ -45,7 +44,6 @@ public class ChatHelper {
         }
         getPrefs().edit()
                 .putString(KEY_NICK + userName, nickName)
-                .putString(KEY_AVATAR + userName, avatarUrl)
                 .apply();
     }
 

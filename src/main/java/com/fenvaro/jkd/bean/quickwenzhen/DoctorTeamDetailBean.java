@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class DoctorTeamDetailBean {
     private boolean success;
-    private String respMsg;
     private List<InforListBean> inforList;
 
     public boolean isSuccess() {

@@ -11,7 +11,6 @@ import java.util.List;
  */
 public class MyFocusBean {
     private boolean success;
-    private String respMsg;
     private List<InforListBean> inforList;
 
     public boolean isSuccess() {
