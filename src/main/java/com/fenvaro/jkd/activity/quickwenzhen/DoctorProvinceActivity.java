@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.adapter.quickWenZhenAdapter.DoctorProvinceAdapter;
@@ -20,15 +21,17 @@ import com.fenvaro.jkd.utils.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * 按地区找医生：省级列表。点击一行（DoctorProvinceAdapter 内处理）进入该省的城市列表。
+ * DoctorCItyActivity 沿用本页，只换标题、列表和请求。
  */
 public class DoctorProvinceActivity extends BaseNoveActivity {
 
     private SwipeRefreshLayout swipRefresh;
-    private DoctorProvinceAdapter mAdapter;
+    private BaseQuickAdapter mAdapter;
     private View mEmptyView, mErrorView;
 
     @Override
@@ -38,7 +41,7 @@ public class DoctorProvinceActivity extends BaseNoveActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_title)).setText("选择省份");
+        ((TextView) findViewById(R.id.tv_title)).setText(getTitleText());
         findViewById(R.id.tv_save).setVisibility(View.INVISIBLE);
         findViewById(R.id.icon_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +53,7 @@ public class DoctorProvinceActivity extends BaseNoveActivity {
         swipRefresh = findViewById(R.id.swipRefresh);
         mEmptyView = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) recyclerView.getParent(), false);
         mErrorView = getLayoutInflater().inflate(R.layout.item_error, (ViewGroup) recyclerView.getParent(), false);
-        mAdapter = new DoctorProvinceAdapter(R.layout.item_doctor_city, new ArrayList<DoctorProvinceBean.InforListBean>(), this);
+        mAdapter = createAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mAdapter);
         swipRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -72,31 +75,48 @@ public class DoctorProvinceActivity extends BaseNoveActivity {
         loadData();
     }
 
-    private void loadData() {
+    protected String getTitleText() {
+        return "选择省份";
+    }
+
+    protected BaseQuickAdapter createAdapter() {
+        return new DoctorProvinceAdapter(R.layout.item_doctor_city, new ArrayList<DoctorProvinceBean.InforListBean>(), this);
+    }
+
+    protected void loadData() {
         Map<String, String> map = new HashMap<>();
         map.put("access_token", PrefUtils.getString(this, "token", ""));
         HttpRequest.execute(new MyProgressSubscriber<DoctorProvinceBean>(this) {
             @Override
             public void onNext(DoctorProvinceBean bean) {
                 super.onNext(bean);
-                if (swipRefresh != null) {
-                    swipRefresh.setRefreshing(false);
-                }
-                if (bean != null && bean.isSuccess() && bean.getInforList() != null) {
-                    mAdapter.setNewData(bean.getInforList());
-                }
-                mAdapter.setEmptyView(mEmptyView);
+                showRows(bean != null && bean.isSuccess() ? bean.getInforList() : null);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (swipRefresh != null) {
-                    swipRefresh.setRefreshing(false);
-                    mAdapter.setEmptyView(mErrorView);
-                }
+                showError();
             }
         }, ApiUrl.QUICK_PROVINCE_TEAM, map, new TypeToken<DoctorProvinceBean>() {
         }.getType());
+    }
+
+    /** 列表回来：有数据就显示，没有时显示空视图。 */
+    protected void showRows(List rows) {
+        if (swipRefresh != null) {
+            swipRefresh.setRefreshing(false);
+        }
+        if (rows != null) {
+            mAdapter.setNewData(rows);
+        }
+        mAdapter.setEmptyView(mEmptyView);
+    }
+
+    protected void showError() {
+        if (swipRefresh != null) {
+            swipRefresh.setRefreshing(false);
+            mAdapter.setEmptyView(mErrorView);
+        }
     }
 }
