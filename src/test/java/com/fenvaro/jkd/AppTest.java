@@ -14,6 +14,9 @@ import com.fenvaro.jkd.activity.MainNoveActivity;
 import com.fenvaro.jkd.activity.login.NewLoginActivity;
 import com.fenvaro.jkd.server.BackendServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -48,6 +52,34 @@ public abstract class AppTest {
     public void pointProxyAtServer() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    /** Rx tasks (requests and their results on the main thread) scheduled and not yet run. */
+    private static final AtomicInteger pending = new AtomicInteger();
+
+    @Before
+    public void countPendingTasks() {
+        pending.set(0);
+        RxJavaPlugins.setScheduleHandler(task -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    @After
+    public void stopCounting() {
+        RxJavaPlugins.setScheduleHandler(null);
+    }
+
+    /** Waits until every request sent so far has had its reply shown. */
+    protected static void settle() {
+        waitUntil("replies", () -> pending.get() == 0);
     }
 
     /** Runs the main looper (where the replies arrive) until the condition holds, 15 s at most. */

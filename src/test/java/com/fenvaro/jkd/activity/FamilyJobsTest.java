@@ -41,6 +41,7 @@ public class FamilyJobsTest extends AppTest {
         type(family, R.id.et_search, "查无此人");
         click(family, R.id.image_search);
         waitUntil("空列表", () -> texts(row(list, 0)).contains("暂无问诊人信息\n为方便问诊，请添加问诊人"));
+        settle();
         type(family, R.id.et_search, "李梅");
         click(family, R.id.image_search);
         waitUntil("搜索结果", () -> shown(list).contains("李梅") && !shown(list).contains("张小明"));

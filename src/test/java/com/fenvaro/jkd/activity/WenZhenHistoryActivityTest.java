@@ -45,6 +45,7 @@ public class WenZhenHistoryActivityTest extends AppTest {
         WenZhenHistoryActivity seeded = open(WenZhenHistoryActivity.class);
         RecyclerView rows = seeded.findViewById(R.id.rv_list_sign);
         waitUntil("consultations", () -> rows(rows) > 0);
+        settle();
         tab(seeded, 1);
         waitUntil("prescriptions", () -> texts(seeded).contains("CF20240301001"));
         String taken = "";

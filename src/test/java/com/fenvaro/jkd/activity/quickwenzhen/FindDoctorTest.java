@@ -36,8 +36,7 @@ public class FindDoctorTest extends AppTest {
     /** 等列表有 n 行数据（不算头部），再等同时发出的其他请求也回来。 */
     private static void waitRows(RecyclerView rv, int n) {
         waitUntil(n + " rows", () -> rows(rv) == n);
-        long end = System.currentTimeMillis() + 300;
-        waitUntil("settle", () -> System.currentTimeMillis() > end);
+        settle();
         assertEquals(n, rows(rv));
     }
 
@@ -121,6 +120,7 @@ public class FindDoctorTest extends AppTest {
         type(search, R.id.et_search, "");
         click(search, R.id.image_search);
         assertEquals("请输入医院、科室或医生姓名", lastToast());
+        settle();
         type(search, R.id.et_search, "广州骨科");
         waitRows(doctors, 0);
         click(search, R.id.image_search);

@@ -55,6 +55,7 @@ public class MyDoctorsTest extends AppTest {
         assertEquals("王建国", text(row(list, 0), R.id.tv_doctor_name));
         assertEquals("20", text(row(list, 0), R.id.tv_money));
 
+        settle();
         tab(mine.findViewById(R.id.tab_layout_sign), 1);
         waitUntil("signed", () -> rows(list) > 0 && "刘芳".equals(text(row(list, 0), R.id.tv_doctor_name)));
         assertEquals("免费", text(row(list, 0), R.id.tv_money));
@@ -92,6 +93,7 @@ public class MyDoctorsTest extends AppTest {
         waitUntil("types", () -> tags.getChildCount() == 2);
         tags.getChildAt(0).performClick();
         waitUntil("chinese medicine", () -> rows(doctors) == 2);
+        settle();
 
         // 团队：点团队行展开成员
         doctorsPage.findViewById(R.id.tv_team).performClick();
@@ -105,6 +107,7 @@ public class MyDoctorsTest extends AppTest {
         RecyclerView signs = signPage.findViewById(R.id.rv_list_sign);
         waitUntil("signed family", () -> rows(signs) > 0);
         assertEquals("张三", text(row(signs, 0), R.id.tv_doctor_name));
+        settle();
         tab(signPage.findViewById(R.id.tab_layout_sign), 1);
         waitUntil("signed doctors", () -> rows(signs) > 0 && "刘芳".equals(text(row(signs, 0), R.id.tv_doctor_name)));
 
