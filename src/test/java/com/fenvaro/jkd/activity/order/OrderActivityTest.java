@@ -65,7 +65,7 @@ public class OrderActivityTest extends AppTest {
 
     private static OrderActivity orders() {
         OrderActivity a = open(OrderActivity.class);
-        waitUntil("订单列表", () -> texts(a).contains("订单编号") || texts(a).contains("暂无相关订单"));
+        settle();
         return a;
     }
 
