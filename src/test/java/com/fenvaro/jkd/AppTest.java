@@ -54,19 +54,23 @@ public abstract class AppTest {
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
-    /** Rx tasks (requests and their results on the main thread) scheduled and not yet run. */
-    private static final AtomicInteger pending = new AtomicInteger();
+    /**
+     * Rx tasks (requests and their results on the main thread) scheduled in this test and not yet run;
+     * a new counter each test, so a request of an earlier test that ends late counts in its own.
+     */
+    private static AtomicInteger pending;
 
     @Before
     public void countPendingTasks() {
-        pending.set(0);
+        AtomicInteger counter = new AtomicInteger();
+        pending = counter;
         RxJavaPlugins.setScheduleHandler(task -> {
-            pending.incrementAndGet();
+            counter.incrementAndGet();
             return () -> {
                 try {
                     task.run();
                 } finally {
-                    pending.decrementAndGet();
+                    counter.decrementAndGet();
                 }
             };
         });
