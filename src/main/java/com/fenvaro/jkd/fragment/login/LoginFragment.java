@@ -11,7 +11,6 @@ import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.activity.MainNoveActivity;
 import com.fenvaro.jkd.base.BaseNoveFragment;
 import com.fenvaro.jkd.bean.LoginBean;
-import com.fenvaro.jkd.chat.StartChatP2P;
 import com.fenvaro.jkd.common.AppConfig;
 import com.fenvaro.jkd.retrofit.HttpRequest;
 import com.fenvaro.jkd.retrofit.MyProgressSubscriber;
@@ -88,8 +87,6 @@ public class LoginFragment extends BaseNoveFragment {
                 AppConfig.setCustomerId(loginBean.getObject().getId());
                 PrefUtils.putString(getActivity(), "token", loginBean.getObject().getToken().getAccess_token());
                 PrefUtils.putString(getActivity(), "refresh_token", loginBean.getObject().getToken().getRefresh_token());
-                // 登录云信（读取上面保存的 loginId）
-                StartChatP2P.doLogin(getActivity());
                 startActivity(new Intent(getActivity(), MainNoveActivity.class));
                 getActivity().finish();
             }

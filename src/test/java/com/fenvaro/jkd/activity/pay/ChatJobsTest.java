@@ -120,6 +120,9 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void videoCallCountsUntilHangUpAndLeavesACallRecordInTheChat() {
         MainNoveActivity signedIn = signIn(PHONE, PASSWORD);
+        idle(10);
+        // 登录页登录后，主界面已登录环信
+        assertEquals("C1001", EMClient.getInstance().getCurrentUser());
         // 云信：呼出视频通话
         StartChatP2P.videoP2p(signedIn, "D104", "图文问诊", "R1");
         com.netease.nim.avchatkit.activity.AVChatActivity call = follow(com.netease.nim.avchatkit.activity.AVChatActivity.class);
@@ -129,11 +132,15 @@ public class ChatJobsTest extends AppTest {
         // 环信：没连上时不呼叫
         SureWenZhenActivity sure = sure("D104", "赵中和");
         EMClient.getInstance().logout(true);
+        NIMClient.getService(AuthService.class).logout();
         sure.startVideoCall("D104", "赵中和");
         assertEquals(sure.getString(R.string.not_connect_to_server), lastToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        EMClient.getInstance().login("C1001", "im", null);
+        // 带保存的账号启动：自动登录进主界面，主界面登录云信和环信
+        launch();
+        follow(MainNoveActivity.class);
         idle(10);
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
         sure.startVideoCall("D104", "赵中和");
         VideoCallActivity video = follow(VideoCallActivity.class);
         // 窗口管理器告诉应用窗口可见（Robolectric 不做，计时器只在可见的窗口里走）
@@ -142,6 +149,7 @@ public class ChatJobsTest extends AppTest {
         TextView state = video.findViewById(R.id.tv_call_state);
         TextView clock = video.findViewById(R.id.chronometer);
         assertEquals("赵中和", ((TextView) video.findViewById(R.id.tv_call_nick)).getText().toString());
+        assertEquals("正在连接对方...", state.getText().toString());
         idle(1500);
         assertEquals("已连接，等待对方接听...", state.getText().toString());
         idle(2000);

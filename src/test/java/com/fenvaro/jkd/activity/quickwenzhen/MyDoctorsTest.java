@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +16,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvaro.jkd.AppTest;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.activity.DoctorDetailActivity;
-import com.fenvaro.jkd.adapter.VpAdapter.HealthFragmentAdapter;
 import com.fenvaro.jkd.bean.quickwenzhen.DoctorListBean;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** 我的医生（我的关注、签约医生）以及 HealthFragmentAdapter 的三页：医生/团队、签约、关注。 */
+/** 我的医生（我的关注、签约医生）以及“医生”页（HealthFragmentAdapter）的三页：医生/团队、签约、关注。 */
 public class MyDoctorsTest extends AppTest {
 
     private static String text(View v, int id) {
@@ -69,12 +66,9 @@ public class MyDoctorsTest extends AppTest {
     @Test
     public void healthPagesListDoctorsTeamsSignsAndFollows() {
         signIn(PHONE, PASSWORD);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ViewPager pager = new ViewPager(host);
-        pager.setId(View.generateViewId());
-        host.setContentView(pager);
-        pager.setAdapter(new HealthFragmentAdapter(host.getSupportFragmentManager(), "医生", "签约", "关注"));
-        shadowOf(Looper.getMainLooper()).idle();
+        HealthDoctorActivity health = open(HealthDoctorActivity.class);
+        assertTrue(texts(health).contains("医生\n签约\n关注"));
+        ViewPager pager = health.findViewById(R.id.viewPager);
 
         // 第一页：医生（13 位，第一页 10 位，滚到底再加载）
         View doctorsPage = pager.getChildAt(0);
