@@ -99,7 +99,7 @@ public class UserInfoBeans extends BaseResultBean {
             if (value instanceof Boolean) {
                 editor.putBoolean(strParamKey, ((Boolean) value).booleanValue()).commit();
             } else if (value instanceof Integer || value instanceof Byte) {
-                editor.putInt(strParamKey, (Integer) value).commit();
+                editor.putInt(strParamKey, ((Number) value).intValue()).commit();
             } else if (value instanceof Long) {
                 editor.putLong(strParamKey, (Long) value).commit();
             } else if (value instanceof Float) {
@@ -153,7 +153,7 @@ public class UserInfoBeans extends BaseResultBean {
         officeId = "";
         loginNumber = "";
         officeName = "";
-        officeId = "";
+        name = "";
         patientid = "";
         patientname = "";
         isLogin = false;

@@ -148,9 +148,9 @@ public static String QUICK_SIGN_DOCTOR_HISTORY="http://api.health-app.example/cu
             "html/tab-health/test-xt.html?customerId=";//血糖指标
 
     public static String CHOLESTEROL=URL_BASE_JIANKANG_H5+
-            "html/tab-health/test-dgc.html?customerId="+AppConfig.getCustomerId();//胆固醇指标
+            "html/tab-health/test-dgc.html?customerId=";//胆固醇指标
     public static String BUA=URL_BASE_JIANKANG_H5+
-            "html/tab-health/test-xns.html?customerId="+AppConfig.getCustomerId();//血尿酸指标
+            "html/tab-health/test-xns.html?customerId=";//血尿酸指标
     public static String BLOODFAT=URL_BASE_JIANKANG_H5+
             "html/tab-health/test-xuezhi.html?customerId=";//血脂指标
     public static String CHEAKYY=URL_BASE_JIANKANG_H5+
