@@ -1,6 +1,7 @@
 package com.fenvaro.jkd.adapter;
 
 import android.support.annotation.Nullable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,8 +21,11 @@ public class DrugListAdapter extends BaseQuickAdapter<DrugBean, BaseViewHolder> 
         // The entity is taken from the backing list by layout position, so typed text is written
         // into that list entry.
         final DrugBean drugEntity = getData().get(helper.getLayoutPosition());
+        // A recycled row's fields drop the watchers of the entry they showed before, so typing
+        // writes into this entry alone.
         EditText et_name = helper.getView(R.id.et_drug_name);
-        et_name.addTextChangedListener(new TextChangedAdapter() {
+        et_name.removeTextChangedListener((TextWatcher) et_name.getTag());
+        TextWatcher nameWatcher = new TextChangedAdapter() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -30,14 +34,19 @@ public class DrugListAdapter extends BaseQuickAdapter<DrugBean, BaseViewHolder> 
                 // appending to it.
                 drugEntity.drugName = s.toString();
             }
-        });
+        };
+        et_name.addTextChangedListener(nameWatcher);
+        et_name.setTag(nameWatcher);
         EditText et_sccj = helper.getView(R.id.et_drug_sccj);
-        et_sccj.addTextChangedListener(new TextChangedAdapter() {
+        et_sccj.removeTextChangedListener((TextWatcher) et_sccj.getTag());
+        TextWatcher sccjWatcher = new TextChangedAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
                 drugEntity.sccj = s.toString();
             }
-        });
+        };
+        et_sccj.addTextChangedListener(sccjWatcher);
+        et_sccj.setTag(sccjWatcher);
     }
 }

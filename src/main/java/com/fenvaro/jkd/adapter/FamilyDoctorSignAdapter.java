@@ -29,6 +29,7 @@ public class FamilyDoctorSignAdapter extends BaseQuickAdapter<FamilyDoctorSign.I
         // untouched, so a recycled row keeps what the previous item showed.
         if (item.getSignState().equals("1")) {
             helper.setText(R.id.item_tv_time, item.getSignDate());
+            helper.setGone(R.id.item_tv_time, true);
             helper.setGone(R.id.tv_unsign, false);
             helper.setGone(R.id.tv_sign, true);
             helper.setGone(R.id.tv_unsign, false);

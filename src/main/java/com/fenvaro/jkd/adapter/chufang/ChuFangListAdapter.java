@@ -33,8 +33,8 @@ public class ChuFangListAdapter extends BaseQuickAdapter<ChufangBean.InforListBe
                 item.dispensary ="0";
             }
 
-            // Pickup and audit labels are set only when listId is present; otherwise those views
-            // keep whatever text the layout or a recycled row left.
+            // Pickup and audit labels are shown only when listId is present; otherwise they are
+            // emptied, so a recycled row does not keep the previous item's labels.
             if (item.listId!=null){
                 // Only "1" counts as collected, and any other value shows as not collected.
                 if (item.dispensary.equals("1")){
@@ -43,6 +43,8 @@ public class ChuFangListAdapter extends BaseQuickAdapter<ChufangBean.InforListBe
                     helper.setText(R.id.tv_medicine,"未取药");
                 }
                 helper.setText(R.id.tv_audit,item.auditStatusLabel);
+            }else {
+                helper.setText(R.id.tv_medicine,"").setText(R.id.tv_audit,"");
             }
         LoadImageUtil.loadDoctorHead(mContext,item.headicon,(ImageView) helper.getView(R.id.rv_cf_head));
     }

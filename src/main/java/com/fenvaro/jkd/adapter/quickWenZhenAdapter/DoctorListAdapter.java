@@ -32,7 +32,7 @@ public class DoctorListAdapter extends BaseQuickAdapter<DoctorListBean.InforList
                 .setText(R.id.tv_content,item.getGoodAt())
                 .setText(R.id.tv_hostipal_name,item.getHospitalName());
         // A fee of exactly "0" shows as "免费" (free); any other value is shown unchanged.
-        if (item.getTextFee().equals("0")){
+        if ("0".equals(item.getTextFee())){
             helper.setText(R.id.tv_money,"免费");
         }else {
             helper.setText(R.id.tv_money,item.getTextFee());

@@ -29,7 +29,7 @@ public class DoctorTeamDetailAdapter extends BaseQuickAdapter<DoctorTeamDetailBe
         helper.setText(R.id.tv_doctor_name,item.getName());
         helper.setText(R.id.tv_keshi,item.getKsmc());
         // A fee of exactly "0" shows as "免费" (free); other values are shown unchanged.
-        if (item.getTextFee().equals("0")){
+        if ("0".equals(item.getTextFee())){
             helper.setText(R.id.tv_money,"免费");
         }else {
             helper.setText(R.id.tv_money,item.getTextFee());
