@@ -46,7 +46,7 @@ public class MyDoctorAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
                 final SignDoctorBean.InforListBean signDoctorBean=(SignDoctorBean.InforListBean)item;
                 helper.setText(R.id.tv_doctor_name,signDoctorBean.getName());
                 helper.setText(R.id.tv_keshi,signDoctorBean.getKsmc());
-                if (signDoctorBean.getTextFee().equals("0")){
+                if ("0".equals(signDoctorBean.getTextFee())){
                     helper.setText(R.id.tv_money,"免费");
                 }else {
                     helper.setText(R.id.tv_money,signDoctorBean.getTextFee());
@@ -134,7 +134,7 @@ public class MyDoctorAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,B
                 // getPostTitleLabel.
                 helper.setText(R.id.tv_zhuren,myFocusBean.getPostTitle());
                 // A fee of exactly "0" shows as free.
-                if (myFocusBean.getTextFee().equals("0")){
+                if ("0".equals(myFocusBean.getTextFee())){
                     helper.setText(R.id.tv_money,"免费");
                 }else {
                     helper.setText(R.id.tv_money,myFocusBean.getTextFee());

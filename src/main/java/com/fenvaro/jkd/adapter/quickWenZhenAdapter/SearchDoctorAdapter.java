@@ -38,7 +38,7 @@ public class SearchDoctorAdapter extends BaseQuickAdapter<DoctorListBean.InforLi
        helper.setText(R.id.tv_keshi,item.getKsmc());
        // Only a fee of exactly "0" shows as free. Any other string, such as "20", is shown as
        // given.
-       if(item.getTextFee().equals("0")){
+       if("0".equals(item.getTextFee())){
            helper.setText(R.id.tv_money, "免费");
        }else{
            helper.setText(R.id.tv_money, item.getTextFee());
