@@ -158,7 +158,7 @@ public class DrugStoreListActivity extends BaseActivity {
 						}
 					}
 				});
-				Log.e("<<<<<<<<<<<", e.getMessage());
+				Log.e("<<<<<<<<<<<", String.valueOf(e.getMessage()));
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {

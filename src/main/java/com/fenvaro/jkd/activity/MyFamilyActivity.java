@@ -156,7 +156,7 @@ public class MyFamilyActivity extends BaseNoveActivity implements View.OnClickLi
                 super.onError(e);
                 // On failure the error view, with its retry action, replaces the empty view.
                 adapter.setEmptyView(mErrorView);
-                Log.e("<<<<<<<", e.getMessage());
+                Log.e("<<<<<<<", String.valueOf(e.getMessage()));
             }
         }, token, searchName);
     }

@@ -251,7 +251,7 @@ public class MyServiceSaveInfoActivity extends BaseNoveActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    Log.e("<<<<", e.getMessage());
+                    Log.e("<<<<", String.valueOf(e.getMessage()));
                 }
             }, ApiUrl.MYSERVICE_SAVE_INFO, map, file, new TypeToken<BaseRespT>() {
             }.getType());

@@ -140,7 +140,7 @@ public class WebViewYeActivity extends BaseNoveActivity {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    Log.e("<<<<<<", t.getMessage());
+                    Log.e("<<<<<<", String.valueOf(t.getMessage()));
                 }
             }, ApiUrl.SYSTEM_MESSAGE_ED, params, type);
         }

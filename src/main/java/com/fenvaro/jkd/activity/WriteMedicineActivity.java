@@ -250,7 +250,7 @@ public class WriteMedicineActivity extends BaseNoveActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                Log.e("<<<<<", e.getMessage());
+                Log.e("<<<<<", String.valueOf(e.getMessage()));
             }
         };
         // Sends the array as a JSON string with the token through HttpRequest.getPutJson.
