@@ -81,6 +81,39 @@ public abstract class AppTest {
         RxJavaPlugins.setScheduleHandler(null);
     }
 
+    /** Points the proxy at the port; the app's shared client drops its idle connections through the old one. */
+    protected static void proxyAt(int port) throws Exception {
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        java.lang.reflect.Field f = com.fenvaro.jkd.retrofit.WisdomClient.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        if (f.get(null) != null) {
+            ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).connectionPool().evictAll();
+        }
+    }
+
+    /** A gateway in front of the backend that fails; stopped after the test. */
+    private static com.sun.net.httpserver.HttpServer gateway;
+
+    /** Points the proxy at a gateway that answers every request with 502 and no body. */
+    protected static void proxyAnswers502() throws Exception {
+        gateway = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            ex.sendResponseHeaders(502, -1);
+            ex.close();
+        });
+        gateway.start();
+        proxyAt(gateway.getAddress().getPort());
+    }
+
+    @After
+    public void stopGateway() throws Exception {
+        if (gateway != null) {
+            gateway.stop(0);
+            gateway = null;
+            proxyAt(server.getPort());
+        }
+    }
+
     /** Waits until every request sent so far has had its reply shown. */
     protected static void settle() {
         waitUntil("replies", () -> pending.get() == 0);
