@@ -49,6 +49,8 @@ public class CityActivity extends BaseNoveActivity implements View.OnClickListen
     private List<CityAreaBean.InforListBean> mListAreaBeans;
     private CityAreaBean.InforListBean mListAreaBean;
     private String allName;
+    private String provinceName;
+    private String cityName;
     private String cityId;
     private String provinceId;
 
@@ -91,8 +93,12 @@ public class CityActivity extends BaseNoveActivity implements View.OnClickListen
                 if (bean != null) {
                     //根据省获取市数据列表
                     cityData(bean.id);
-                    // Plain assignment, so tapping a province starts the name over.
+                    // Plain assignment, so tapping a province starts the name over. The area
+                    // picked under the previous province is dropped, with its list.
                     allName = bean.name;
+                    provinceName = bean.name;
+                    mListAreaBean = null;
+                    mSelkAreaAdapter.setNewData(new ArrayList<CityAreaBean.InforListBean>());
                 }
             }
         });
@@ -107,8 +113,10 @@ public class CityActivity extends BaseNoveActivity implements View.OnClickListen
                     //根据市获取区数据
                     areaData(bean.id);
                     // Names are appended with no separator. For example, province "A", city "B"
-                    // and area "C" give "ABC".
-                    allName += bean.name;
+                    // and area "C" give "ABC". Another city replaces the previous one.
+                    allName = provinceName + bean.name;
+                    cityName = allName;
+                    mListAreaBean = null;
                 }
             }
         });
@@ -125,7 +133,7 @@ public class CityActivity extends BaseNoveActivity implements View.OnClickListen
                     bean.cityId = cityId;
                     bean.provinceId = provinceId;
                     mListAreaBean = bean;
-                    allName += bean.name;
+                    allName = cityName + bean.name;
                 }
             }
         });

@@ -169,8 +169,17 @@ public class AccountTest extends AppTest {
         ((SeekBar) form.findViewById(R.id.sb_weight)).setProgress(55);
         click(form, R.id.tv_city);
         CityActivity city = follow(CityActivity.class);
+        // 改选过的省、市、区不留在地名里；换省时已选的区连同区列表一起清掉
+        pick(city, R.id.rv_province, "北京市");
+        pick(city, R.id.rv_city, "北京市");
+        pick(city, R.id.rv_area, "东城区");
+        pick(city, R.id.rv_area, "朝阳区");
         pick(city, R.id.rv_province, "广东省");
+        assertEquals(0, ((RecyclerView) city.findViewById(R.id.rv_area)).getAdapter().getItemCount());
+        pick(city, R.id.rv_city, "广州市");
+        settle();
         pick(city, R.id.rv_city, "深圳市");
+        settle();
         pick(city, R.id.rv_area, "南山区");
         click(city, R.id.tv_save);
         assertTrue(city.isFinishing());
