@@ -215,9 +215,9 @@ public class PerfectInformationActivity extends BaseActivity {
             case R.id.tv_city:
                 //选着城市的方法
                 Intent intentCity = new Intent(this, CityActivity.class);
+                startActivityForResult(intentCity, SWL_CITY);
                 //跳转动画
                 overridePendingTransition(R.anim.dialog_in, R.anim.dialog_out);
-                startActivityForResult(intentCity, SWL_CITY);
                 break;
             case R.id.tv_submit:
                 // Checks run in screen order; the first empty field shows a toast and stops the
