@@ -201,8 +201,8 @@ public class FamilyDoctorSignActivity extends BaseNoveActivity {
 	}
 
 	/**
-	 * The request carries only the doctor id and token. pageNumber decides only whether a result
-	 * replaces or extends the list.
+	 * The request carries the doctor id, token and page. Page 1 replaces the list, later pages
+	 * extend it.
 	 */
 	private void loadFamilyList() {
 		Map<String, String> map = new HashMap<>();
@@ -212,6 +212,8 @@ public class FamilyDoctorSignActivity extends BaseNoveActivity {
 		}
 		map.put("id", mDoctorId);
 		map.put("access_token", PrefUtils.getString(this, "token", ""));
+		map.put("pageNo", pageNumber + "");
+		map.put("pageSize", pageSize + "");
 		HttpRequest.execute(new MyProgressSubscriber<FamilyDoctorSign>(this) {
 
 			@Override
@@ -257,6 +259,7 @@ public class FamilyDoctorSignActivity extends BaseNoveActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		pageNumber = 1;
 		signAdapter.getData().clear();
 		signAdapter.notifyDataSetChanged();
 		loadFamilyList();

@@ -121,6 +121,27 @@ public class FamilyDoctorSignTest extends AppTest {
     }
 
     @Test
+    public void familyListPagesWithoutRepeatingMembers() throws Exception {
+        freshFamily("13712000009");
+        for (int i = 2; i <= 10; i++) {
+            post("/customerApi/api2/customer/physical/addFamilyMember", "access_token",
+                    PrefUtils.getString(RuntimeEnvironment.getApplication(), "token", ""), "name", "家人" + i, "sex", "1",
+                    "birthday", "1990-01-01", "tel", "139120000" + (10 + i));
+        }
+        FamilyDoctorSignActivity family = open(FamilyDoctorSignActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FamilyDoctorSignActivity.class).putExtra("doctorId", "D104"));
+        RecyclerView members = family.findViewById(R.id.recyclerView);
+        settle();
+        assertEquals(10, rows(members));
+        // 滑到底：第 2 页只有 1 人，之后不再加载
+        for (int i = 0; i < 2; i++) {
+            row(members, rows(members) - 1);
+            settle();
+        }
+        assertEquals(11, rows(members));
+    }
+
+    @Test
     public void stepsCheckTheirFieldsInOrder() throws Exception {
         signIn(PHONE, PASSWORD);
         // 套餐与时长
