@@ -244,8 +244,7 @@ public class MessageActivity extends BaseNoveActivity {
     }
 
     /**
-     * Same paging rules as signWenZhen, against the system-message endpoint with pushType 0. This
-     * observer does not override onError.
+     * Same paging rules as signWenZhen, against the system-message endpoint with pushType 0.
      */
     private void signSystem() {
         Map<String, String> map = new HashMap<>();
@@ -280,6 +279,15 @@ public class MessageActivity extends BaseNoveActivity {
                     }
                 } else {
                     ToastUtils.showShort(bean.getRespMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (swipRefresh != null) {
+                    swipRefresh.setRefreshing(false);
+                    messageAdapter.loadMoreEnd();
                 }
             }
         }, ApiUrl.SYSTEM_MESSAGE, map, new TypeToken<MessageBean>() {

@@ -1,6 +1,7 @@
 package com.fenvaro.jkd.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,17 @@ public class MessageActivityTest extends AppTest {
         String shown = texts(info);
         assertTrue(shown, shown.contains("消息详情") && shown.contains("2024-03-01 08:00:00") && shown.contains("您可以在这里问诊"));
         waitUntil("已读", () -> readMark(systemTab()).contains("已读"));
+    }
+
+    @Test
+    public void failedSystemRefreshStopsTheSpinner() throws Exception {
+        signIn(PHONE, PASSWORD);
+        MessageActivity a = systemTab();
+        android.support.v4.widget.SwipeRefreshLayout refresh = a.findViewById(R.id.swipRefresh);
+        proxyAt(1);
+        pullToRefresh(refresh);
+        settle();
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
