@@ -229,7 +229,11 @@ public class HallDetailActivity extends BaseNoveActivity implements View.OnClick
                         commentAdapter.loadMoreEnd();
                     }
                 } else {
-                    // A server-side failure shows the retry view and marks load-more as failed.
+                    // A server-side failure shows the retry view and marks load-more as failed. A
+                    // failed later page is taken back, so retrying asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
                     commentAdapter.setHeaderAndEmpty(true);
                     commentAdapter.setEmptyView(getEmptyView(true));
                     commentAdapter.loadMoreFail();
@@ -240,6 +244,9 @@ public class HallDetailActivity extends BaseNoveActivity implements View.OnClick
             public void onError(Throwable e) {
                 super.onError(e);
                 // A network or parse error is handled the same way as a server-side failure.
+                if (page > 1) {
+                    page--;
+                }
                 commentAdapter.setEmptyView(getEmptyView(true));
                 commentAdapter.setHeaderAndEmpty(true);
                 commentAdapter.loadMoreFail();
@@ -261,8 +268,8 @@ public class HallDetailActivity extends BaseNoveActivity implements View.OnClick
             mTvEmpty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Retries with the current page number, so a failed later page is requested
-                    // again.
+                    // Retries with the current page number; this view shows only while no
+                    // comment is listed, so that is page 1.
                     loadComment();
                 }
             });

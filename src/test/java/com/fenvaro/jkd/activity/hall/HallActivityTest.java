@@ -100,6 +100,38 @@ public class HallActivityTest extends AppTest {
     }
 
     @Test
+    public void failedCommentPageIsAskedForAgainOnRetry() throws Exception {
+        // 一个有 12 条评论的帖子（每页 10 条），放在另起的后台替身里
+        com.google.gson.JsonObject data = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(
+                new File("stubs/server/com/fenvaro/jkd/server/data.json").toPath()), "UTF-8")).getAsJsonObject();
+        com.google.gson.JsonArray comments = data.getAsJsonArray("hallComments");
+        for (int i = 3; i <= 12; i++) {
+            com.google.gson.JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", "HC" + i);
+            c.addProperty("commentContent", "第" + i + "条评论");
+            comments.add(c);
+        }
+        com.fenvaro.jkd.server.BackendServer many = com.fenvaro.jkd.server.BackendServer.start(0, data);
+        try {
+            proxyAt(many.getPort());
+            signIn(PHONE, PASSWORD);
+            HallDetailActivity detail = openPost(page(hall(), 0), "每天走一万步有用吗");
+            RecyclerView list = detail.findViewById(R.id.rv_comment_list);
+            waitUntil("第 1 页", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 10);
+            // 第 2 页断网没取到；网络恢复后点列表底部重试
+            proxyAt(1);
+            row(list, list.getAdapter().getItemCount() - 1);
+            settle();
+            proxyAt(many.getPort());
+            assertTrue(row(list, list.getAdapter().getItemCount() - 1).performClick());
+            waitUntil("第 2 页", () -> listed(detail.getWindow().getDecorView(), R.id.rv_comment_list).contains("第12条评论"));
+        } finally {
+            many.stop();
+            proxyAt(server.getPort());
+        }
+    }
+
+    @Test
     public void publishedPostWithImagesShowsInAllAndMine() throws Exception {
         newCustomer("13915000021");
         signIn("13915000021", PASSWORD);
