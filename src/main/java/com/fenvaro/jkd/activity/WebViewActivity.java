@@ -103,10 +103,12 @@ public class WebViewActivity extends BaseNoveActivity {
                     }
                 }else if("分享".equals(mTvRight.getText().toString().trim())) {
                     // Sharing continues in onRequestPermissionsResult once the user answers this
-                    // request.
+                    // request; below API 23 there is nothing to ask, so it continues at once.
                     if (android.os.Build.VERSION.SDK_INT >= 23) {
                         String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
                         ActivityCompat.requestPermissions(WebViewActivity.this, mPermissionList, 123);
+                    } else {
+                        onRequestPermissionsResult(123, new String[0], new int[0]);
                     }
                 }else{
                     List<String> optionList = new ArrayList<>();
