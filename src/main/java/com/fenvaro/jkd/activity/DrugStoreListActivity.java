@@ -132,8 +132,7 @@ public class DrugStoreListActivity extends BaseActivity {
 
 	/**
 	 * Posts the token, the "officeId" pref as parentId, and the page number and size. The result
-	 * replaces the list when pageNumber is 1 and extends it otherwise. pageNumber is read when the
-	 * response arrives, not when the request is sent.
+	 * replaces the list when the requested page is 1 and extends it otherwise.
 	 */
 	private void loadData(String pageNo) {
 
@@ -165,7 +164,7 @@ public class DrugStoreListActivity extends BaseActivity {
 				// The body is read and parsed on the OkHttp worker thread; only the view updates
 				// are posted to the UI thread.
 				final String json = response.body().string();
-				final DrugStoreBean orderBean = new Gson().fromJson(json, DrugStoreBean.class);
+				final DrugStoreBean orderBean = response.isSuccessful() ? new Gson().fromJson(json, DrugStoreBean.class) : null;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -174,12 +173,12 @@ public class DrugStoreListActivity extends BaseActivity {
 						if (swipRefresh != null) {
 							swipRefresh.setRefreshing(false);
 						}
-						// When isSuccess is false, the list and paging state are left as they
-						// were.
-						if (orderBean.isSuccess()) {
+						// When isSuccess is false, or an error status or empty body left no bean,
+						// the list and paging state are left as they were.
+						if (orderBean != null && orderBean.isSuccess()) {
 							if (orderBean.getInforList()!=null && orderBean.getInforList().size()>0){
 
-								if (pageNumber==1){
+								if ("1".equals(pageNo)){
 									listAdapter.getData().clear();
 									listAdapter.addData(orderBean.getInforList());
 								}else {

@@ -172,10 +172,10 @@ public class OnlinePayActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             // An OkHttp response body can be read only once, so it is kept as a
-                            // string before parsing.
+                            // string before parsing. An error status or empty body counts as failed.
                             String json = response.body().string();
-                            BaseRespT baseRespT = new Gson().fromJson(json, BaseRespT.class);
-                            if (baseRespT.isSuccess()) {
+                            BaseRespT baseRespT = response.isSuccessful() ? new Gson().fromJson(json, BaseRespT.class) : null;
+                            if (baseRespT != null && baseRespT.isSuccess()) {
                                 // payType is read again when the response arrives, not captured at
                                 // send time, so a row tapped in between decides which app opens.
                                 if ("1".equals(payType)) {

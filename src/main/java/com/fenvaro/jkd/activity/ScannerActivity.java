@@ -53,6 +53,13 @@ public class ScannerActivity extends BaseActivity implements OnScannerCompletion
     private HashMap<Integer, Integer> soundPoolMap;
     /** 按键声音 */
     public static final int KEY_SOUND_A1 = 1;
+    /** OkHttp calls back on a worker thread, so the scanner is restarted on the UI thread. */
+    private final Runnable resumeScanner = new Runnable() {
+        @Override
+        public void run() {
+            mScannerView.onResume();
+        }
+    };
 
     @Override
     protected int getContentViewResourceId() {
@@ -127,8 +134,6 @@ public class ScannerActivity extends BaseActivity implements OnScannerCompletion
             } else {
                 loadChuFangData(result.toString());
             }
-
-            mSoundPool.release();
         }
     }
 
@@ -177,16 +182,16 @@ public class ScannerActivity extends BaseActivity implements OnScannerCompletion
             public void onFailure(Call call, IOException e) {
                 ToastUtils.showShort("返回码错误");
                 finish();
-                mScannerView.onResume();
+                runOnUiThread(resumeScanner);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
 
-                OnlinePayBean orderBean = new Gson().fromJson(body, OnlinePayBean.class);
+                OnlinePayBean orderBean = response.isSuccessful() ? new Gson().fromJson(body, OnlinePayBean.class) : null;
                 LUtils.cancelProgressDialog();
-                if (orderBean.isSuccess()) {
+                if (orderBean != null && orderBean.isSuccess()) {
                     Intent intent = new Intent(ScannerActivity.this, OnlinePayActivity.class);
                     intent.putExtra("CustomerId", orderBean.getObject().getCustomerId());
                     intent.putExtra("CustomerName", orderBean.getObject().getCustomerName());
@@ -205,7 +210,7 @@ public class ScannerActivity extends BaseActivity implements OnScannerCompletion
                     finish();
                 } else {
                     ToastUtils.showShort("返回码错误");
-                    mScannerView.onResume();
+                    runOnUiThread(resumeScanner);
                 }
             }
         });
@@ -223,21 +228,21 @@ public class ScannerActivity extends BaseActivity implements OnScannerCompletion
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.showShort("返回码错误");
-                mScannerView.onResume();
+                runOnUiThread(resumeScanner);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
 
-                BaseRespT baseRespT = new Gson().fromJson(body, BaseRespT.class);
+                BaseRespT baseRespT = response.isSuccessful() ? new Gson().fromJson(body, BaseRespT.class) : null;
                 LUtils.cancelProgressDialog();
-                if (baseRespT.isSuccess()) {
+                if (baseRespT != null && baseRespT.isSuccess()) {
                     ToastUtils.showShort("扫描成功，请去查看柜台");
                     finish();
                 } else {
                     ToastUtils.showShort("返回码错误");
-                    mScannerView.onResume();
+                    runOnUiThread(resumeScanner);
                     finish();
                 }
             }
@@ -246,6 +251,7 @@ public class ScannerActivity extends BaseActivity implements OnScannerCompletion
 
     @Override
     protected void onDestroy() {
+        mSoundPool.release();
         super.onDestroy();
     }
 }

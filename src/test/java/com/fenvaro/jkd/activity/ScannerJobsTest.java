@@ -94,6 +94,10 @@ public class ScannerJobsTest extends AppTest {
         scan(ScannerActivity.class, "P404_GT001", "返回码错误");
         scan(OptionsScannerActivity.class, "GT001", "扫描成功，请去查看柜台");
         scan(OptionsScannerActivity.class, "GT404", "扫描失败，请重新扫描");
+        // 网关出错（502、没有内容）：同样报错
+        proxyAnswers502();
+        scan(ScannerActivity.class, "GT002", "返回码错误");
+        scan(ScannerActivity.class, "P1001_GT001", "返回码错误");
     }
 
     @Test
@@ -110,6 +114,8 @@ public class ScannerJobsTest extends AppTest {
         // 已取过药的处方，柜台不接单
         pay = payScreen("P1002_GT001");
         click(pay, R.id.rl_weixin);
+        tap(pay, R.id.rl_pay, "APP订单响应失败");
+        proxyAnswers502();
         tap(pay, R.id.rl_pay, "APP订单响应失败");
     }
 }

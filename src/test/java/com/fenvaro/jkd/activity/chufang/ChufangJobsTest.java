@@ -60,7 +60,7 @@ public class ChufangJobsTest extends AppTest {
     }
 
     @Test
-    public void collectWithoutScanShowsPharmacies() {
+    public void collectWithoutScanShowsPharmacies() throws Exception {
         signIn(PHONE, PASSWORD);
         ChufangListActivity list = list(null);
         row(list.findViewById(R.id.rv_cf_liet), 1).performClick();
@@ -87,6 +87,12 @@ public class ChufangJobsTest extends AppTest {
         waitUntil("drug stores", () -> data(drugStores, R.id.recyclerView).size() == 3);
         row(drugStores.findViewById(R.id.recyclerView), 2).performClick();
         assertEquals("地址：朝阳区团结湖2号", lastToast());
+        // 刷新时网关出错（502、没有内容）：转圈停下，列表不变
+        proxyAnswers502();
+        android.support.v4.widget.SwipeRefreshLayout refresh = drugStores.findViewById(R.id.swipRefresh);
+        pullToRefresh(refresh);
+        waitUntil("refresh ends", () -> !refresh.isRefreshing());
+        assertEquals(3, data(drugStores, R.id.recyclerView).size());
     }
 
     @Test
