@@ -86,7 +86,7 @@ public class MessageInfoActivity extends BaseNoveActivity {
             public void onNext(BaseRespT t) {
                 super.onNext(t);
                 if (t.isSuccess()) {
-                    Log.e("<<<<<<<", t.getRespMsg());
+                    Log.e("<<<<<<<", String.valueOf(t.getRespMsg()));
                 }
             }
         }, ApiUrl.SYSTEM_MESSAGE_ED,map,new TypeToken<BaseRespT>(){}.getType());

@@ -133,7 +133,7 @@ public class WebViewYeActivity extends BaseNoveActivity {
                 public void onNext(BaseRespT t) {
                     super.onNext(t);
                     if (t.isSuccess()) {
-                        Log.e("<<<<<<<", t.getRespMsg());
+                        Log.e("<<<<<<<", String.valueOf(t.getRespMsg()));
                     }
                 }
 
