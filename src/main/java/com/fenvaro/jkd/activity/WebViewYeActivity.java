@@ -133,14 +133,14 @@ public class WebViewYeActivity extends BaseNoveActivity {
                 public void onNext(BaseRespT t) {
                     super.onNext(t);
                     if (t.isSuccess()) {
-                        Log.e("<<<<<<<", t.getRespMsg());
+                        Log.e("<<<<<<<", String.valueOf(t.getRespMsg()));
                     }
                 }
 
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    Log.e("<<<<<<", t.getMessage());
+                    Log.e("<<<<<<", String.valueOf(t.getMessage()));
                 }
             }, ApiUrl.SYSTEM_MESSAGE_ED, params, type);
         }
