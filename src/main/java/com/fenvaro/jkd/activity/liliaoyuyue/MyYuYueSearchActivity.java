@@ -161,7 +161,7 @@ public class MyYuYueSearchActivity extends BaseNoveActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    Log.e("<<<<<<<<<<<", e.getMessage());
+                    Log.e("<<<<<<<<<<<", String.valueOf(e.getMessage()));
                 }
             }, loginId, token, pageNnumber, keyWord);
         } else {

@@ -109,7 +109,7 @@ public class SelectFamilyActivity extends BaseNoveActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        Log.e("<<<<<<<", e.getMessage());
+                        Log.e("<<<<<<<", String.valueOf(e.getMessage()));
                     }
                 }, token, fName);
     }

@@ -301,7 +301,7 @@ public class SureWenZhenActivity extends BaseNoveActivity {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-                    Log.e("<<<<", t.getMessage());
+                    Log.e("<<<<", String.valueOf(t.getMessage()));
                 }
             }, ApiUrl.WENZHEN_SAVE, map, files, new TypeToken<BaseRespT>() {
             }.getType());
