@@ -144,12 +144,16 @@ public class MyYuYueSearchActivity extends BaseNoveActivity {
                             }
                         } else {
                             //总记录数没有   当判断最后一次
-                            yuYueAdapter.getData().clear();
-                            // Clearing the backing list does not redraw the list. Notifying lets
-                            // the empty view appear, and it also drops any pages loaded earlier.
-                            yuYueAdapter.notifyDataSetChanged();
-                            yuYueAdapter.setEmptyView(mEmptyView);
-                            yuYueAdapter.loadMoreComplete();
+                            // Only an empty first page clears the list; an empty later page keeps
+                            // the pages already shown. Either way there is nothing more to load.
+                            if (pageNumber == 1) {
+                                yuYueAdapter.getData().clear();
+                                // Clearing the backing list does not redraw the list. Notifying
+                                // lets the empty view appear.
+                                yuYueAdapter.notifyDataSetChanged();
+                                yuYueAdapter.setEmptyView(mEmptyView);
+                            }
+                            yuYueAdapter.loadMoreEnd();
                         }
 
                     } else {
@@ -162,6 +166,14 @@ public class MyYuYueSearchActivity extends BaseNoveActivity {
                 public void onError(Throwable e) {
                     super.onError(e);
                     Log.e("<<<<<<<<<<<", String.valueOf(e.getMessage()));
+                    // The failed page is asked for again on the next load-more.
+                    if (swipRefresh != null) {
+                        swipRefresh.setRefreshing(false);
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
+                        yuYueAdapter.loadMoreFail();
+                    }
                 }
             }, loginId, token, pageNnumber, keyWord);
         } else {
@@ -180,6 +192,8 @@ public class MyYuYueSearchActivity extends BaseNoveActivity {
             public void onClick(View v) {
                 searchName = etSearch.getText().toString();
                 if (searchName != null && !searchName.equals("")) {
+                    // A new search starts again at page 1.
+                    pageNumber = 1;
                     loadData(String.valueOf(pageNumber), searchName);
                 } else {
                     Toast.makeText(MyYuYueSearchActivity.this, "请输入项目名称", Toast.LENGTH_SHORT).show();

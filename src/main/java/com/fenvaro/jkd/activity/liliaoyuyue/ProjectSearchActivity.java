@@ -174,12 +174,16 @@ public class ProjectSearchActivity extends BaseNoveActivity {
                             }
                         } else {
                             //总记录数没有   当判断最后一次
-                            projectAdapter.getData().clear();
-                            // Clearing alone does not redraw the list. Notifying shows the empty
-                            // view and drops any pages loaded earlier.
-                            projectAdapter.notifyDataSetChanged();
-                            projectAdapter.setEmptyView(mEmptyView);
-                            projectAdapter.loadMoreComplete();
+                            // Only an empty first page clears the list; an empty later page keeps
+                            // the pages already shown. Either way there is nothing more to load.
+                            if (pageNumber == 1) {
+                                projectAdapter.getData().clear();
+                                // Clearing alone does not redraw the list. Notifying shows the
+                                // empty view.
+                                projectAdapter.notifyDataSetChanged();
+                                projectAdapter.setEmptyView(mEmptyView);
+                            }
+                            projectAdapter.loadMoreEnd();
                         }
 
                     } else {
@@ -217,6 +221,8 @@ public class ProjectSearchActivity extends BaseNoveActivity {
                 searchName = etSearch.getText().toString();
                 // Empty text is ignored here without a toast.
                 if (searchName != null && !searchName.equals("")) {
+                    // A new search starts again at page 1.
+                    pageNumber = 1;
                     loadData(String.valueOf(pageNumber), searchName);
                 }
             }

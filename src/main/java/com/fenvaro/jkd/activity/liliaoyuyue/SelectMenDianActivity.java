@@ -98,7 +98,8 @@ public class SelectMenDianActivity extends BaseNoveActivity {
                 }
                 if (bean.isSuccess()) {
                     list = bean.getInforList();
-                    // An empty or null page changes neither the rows nor the load-more state.
+                    // An empty or null first page clears the rows; an empty later page keeps
+                    // them. Either way load-more ends.
                     if (list != null && list.size() > 0) {
                         // Compares the field, not the string parameter of the same name.
                         if (SelectMenDianActivity.this.pageNumber == 1) {
@@ -114,6 +115,12 @@ public class SelectMenDianActivity extends BaseNoveActivity {
                             selectMDAdapter.setEmptyView(mEmptyView);
                             selectMDAdapter.loadMoreComplete();
                         }
+                    } else {
+                        if (SelectMenDianActivity.this.pageNumber == 1) {
+                            selectMDAdapter.setNewData(list);
+                            selectMDAdapter.setEmptyView(mEmptyView);
+                        }
+                        selectMDAdapter.loadMoreEnd();
                     }
                 } else {
                     // A failed response shows the empty view and stops further load-more requests.
@@ -125,6 +132,14 @@ public class SelectMenDianActivity extends BaseNoveActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // The failed page is asked for again on the next load-more.
+                if (swipRefresh != null) {
+                    swipRefresh.setRefreshing(false);
+                    if (SelectMenDianActivity.this.pageNumber > 1) {
+                        SelectMenDianActivity.this.pageNumber--;
+                    }
+                    selectMDAdapter.loadMoreFail();
+                }
             }
         }, id, doctorIdAndScheduleId, token);
     }

@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvaro.jkd.AppTest;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.activity.DoctorDesignActivity;
+import com.fenvaro.jkd.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -114,6 +117,74 @@ public class PhysioJobsTest extends AppTest {
 
         DoctorDesignActivity design = open(DoctorDesignActivity.class);
         assertTrue(texts(row(design.findViewById(R.id.recyclerView), 0)).contains("xiaoxin0"));
+    }
+
+    @Test
+    public void myAppointmentsKeepPagesAndStartOverForANewKeyword() throws Exception {
+        newCustomer("13915000271");
+        Activity main = signIn("13915000271", PASSWORD);
+        book(main, "M1", new String[]{"09:00", "09:30", "14:00"}, 10);
+        book(main, "M3", new String[]{"09:00", "13:30"}, 1);
+        MyYuYueSearchActivity mine = open(MyYuYueSearchActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        type(mine, R.id.et_search, "推拿");
+        click(mine, R.id.image_search);
+        waitUntil("第一页", () -> list.getAdapter().getItemCount() >= 10);
+        row(list, 0);
+        settle();
+        assertEquals(10, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        type(mine, R.id.et_search, "针灸");
+        click(mine, R.id.image_search);
+        settle();
+        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertTrue(texts(row(list, 0)).contains("针灸理疗"));
+    }
+
+    @Test
+    public void failedRefreshStopsTheSpinner() throws Exception {
+        signIn(PHONE, PASSWORD);
+        SelectMenDianActivity stores = open(SelectMenDianActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SelectMenDianActivity.class).putExtra("id", "L1"));
+        MyYuYueSearchActivity mine = open(MyYuYueSearchActivity.class);
+        type(mine, R.id.et_search, "推拿");
+        settle();
+        offline();
+        for (Activity a : new Activity[]{stores, mine}) {
+            SwipeRefreshLayout swipe = a.findViewById(R.id.swipRefresh);
+            pullToRefresh(swipe);
+            settle();
+            assertFalse(a.getClass().getSimpleName(), swipe.isRefreshing());
+        }
+    }
+
+    /** Points the proxy at a closed port and drops the connections already open to the stand-in. */
+    static void offline() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        java.lang.reflect.Field f = com.fenvaro.jkd.retrofit.WisdomClient.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).connectionPool().evictAll();
+    }
+
+    /** Books count free slots of the store for the signed-in account, straight at the stand-in. */
+    private static void book(Activity a, String store, String[] times, int count) throws Exception {
+        for (int day = 1; count > 0; day++) {
+            for (String time : times) {
+                try {
+                    if (count > 0) {
+                        post("/customerApi/api2/customer/physical/addPhysicalAppointment", "access_token",
+                                PrefUtils.getString(a, "token", ""), "customerId", PrefUtils.getString(a, "loginId", ""),
+                                "yskPhysicalId", store, "appointmentStartTime", time, "appointmentDate",
+                                new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA)
+                                        .format(new java.util.Date(System.currentTimeMillis() + day * 86400000L)));
+                        count--;
+                    }
+                } catch (AssertionError taken) {
+                    // 已被别的测试约走
+                }
+            }
+        }
     }
 
     /** Opens the step's screen, taps the row with the text and hands its result back. */
