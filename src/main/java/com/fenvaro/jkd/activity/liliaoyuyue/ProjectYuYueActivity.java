@@ -254,9 +254,12 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
         }
         if (resultCode == 400) {
             String yyTime = data.getStringExtra("yyTime");
-            // An empty yyTime leaves the current date unchanged.
-            if (!TextUtils.isEmpty(yyTime)) {
+            // An empty yyTime leaves the current date unchanged. Another date clears the times
+            // chosen for the old one.
+            if (!TextUtils.isEmpty(yyTime) && !yyTime.equals(tvTime.getText().toString())) {
                 tvTime.setText(yyTime);
+                tvStartTime.setText("");
+                tvEndTime.setText("");
             }
         }
 

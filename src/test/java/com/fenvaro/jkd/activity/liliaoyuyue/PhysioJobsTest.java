@@ -141,6 +141,23 @@ public class PhysioJobsTest extends AppTest {
     }
 
     @Test
+    public void anotherDateAsksForTheStartTimeAgain() {
+        signIn(PHONE, PASSWORD);
+        ProjectYuYueActivity yuyue = open(ProjectYuYueActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProjectYuYueActivity.class).putExtra("id", "L2").putExtra("projectName", "针灸理疗"));
+        pick(yuyue, R.id.ll_medication, SelectMenDianActivity.class, "朝阳康复中心");
+        pick(yuyue, R.id.ll_name, SelectFamilyActivity.class, "张小明");
+        pick(yuyue, R.id.rl_time, YyTimeActivity.class, "-");
+        pick(yuyue, R.id.rl_start_time, ProjectYuYueTimeActivity.class, "可预约");
+        click(yuyue, R.id.rl_time);
+        YyTimeActivity dates = follow(YyTimeActivity.class);
+        RecyclerView dateList = dates.findViewById(R.id.recyclerView);
+        handBack(yuyue, dates, row(dateList, dateList.getAdapter().getItemCount() - 1));
+        assertEquals("", text(yuyue, R.id.tv_start_time));
+        tap(yuyue, R.id.ll_yuyue, "请选择开始时间");
+    }
+
+    @Test
     public void failedRefreshStopsTheSpinner() throws Exception {
         signIn(PHONE, PASSWORD);
         SelectMenDianActivity stores = open(SelectMenDianActivity.class, new Intent(RuntimeEnvironment.getApplication(),
