@@ -167,7 +167,9 @@ public class PayShiPinActivity extends BaseNoveActivity {
         params.put("doctorId", doctorId);
         params.put("userId", PrefUtils.getString(this, "loginId", ""));
         params.put("payType", payType);
-        params.put("payPrice", "免费".equals(servicePrice) ? "0" : servicePrice.substring(0, servicePrice.indexOf("元")));
+        // The fee of the chosen option, which is the amount shown
+        String fee = list1.get(idFlowlayout1.getSelectedList().iterator().next());
+        params.put("payPrice", "免费".equals(fee) ? "0" : fee);
         if ("0".equals(payType)) {
             params.put("description", "视频付费微信支付");
         } else {
@@ -181,7 +183,12 @@ public class PayShiPinActivity extends BaseNoveActivity {
                 super.onNext(bean);
 
                 if (bean == null || TextUtils.isEmpty(bean.getOutTradeNo())) {
-                    afterPaySaveInfo();
+                    // Only a free consultation goes on without an order to pay
+                    if ("0".equals(params.get("payPrice"))) {
+                        afterPaySaveInfo();
+                    } else {
+                        ToastUtils.showLong("获取支付信息失败");
+                    }
                     return;
                 }
 

@@ -200,7 +200,9 @@ public class PayTuWenActivity extends BaseNoveActivity {
         map.put("doctorId", doctorId);
         map.put("userId", PrefUtils.getString(this, "loginId", ""));
         map.put("payType", payType);
-        map.put("payPrice", "免费".equals(servicePrice) ? "0" : servicePrice);
+        // The fee of the chosen option, which is the amount shown
+        String fee = list1.get(idFlowlayout1.getSelectedList().iterator().next());
+        map.put("payPrice", "免费".equals(fee) ? "0" : fee);
         map.put("description", "0".equals(payType) ? "在线问诊微信支付" : "在线问诊支付宝支付");
         map.put("tuShiType", "0");
         HttpRequest.getPayInfo(new MyProgressSubscriber<OrderBean>(this) {
@@ -218,8 +220,11 @@ public class PayTuWenActivity extends BaseNoveActivity {
                             ToastUtils.showLong("获取支付信息失败");
                         }
                     }
-                } else {
+                } else if ("0".equals(map.get("payPrice"))) {
+                    // A free consultation has no order to pay
                     afterPaySaveInfo();
+                } else {
+                    ToastUtils.showLong("获取支付信息失败");
                 }
             }
 

@@ -113,6 +113,32 @@ public class PayConsultationTest extends AppTest {
     }
 
     @Test
+    public void orderChargesTheFeeShownNotThePricePassedIn() throws Exception {
+        newCustomer("13911000271");
+        signIn("13911000271", PASSWORD);
+        PayTuWenActivity text = payScreen("D101", "王建国", "30");
+        assertEquals("¥20", ((TextView) text.findViewById(R.id.tv_all_pay)).getText().toString());
+        PayShiPinActivity video = open(PayShiPinActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayShiPinActivity.class)
+                .putExtra("doctorId", "D103").putExtra("doctorName", "陈强").putExtra("servicePrice", "25"));
+        waitUntil("prices", () -> "¥15".contentEquals(((TextView) video.findViewById(R.id.tv_all_pay)).getText()));
+        for (Activity pay : new Activity[]{text, video}) {
+            click(pay, R.id.rl_weixin);
+            MyApplication.orderNum = null;
+            click(pay, R.id.rl_pay);
+            waitUntil("order", () -> MyApplication.orderNum != null);
+            String orders = post("/customerApi/order/orderLog/queryOrderLogList", "access_token",
+                    PrefUtils.getString(pay, "token", ""), "pageNo", "1", "pageSize", "10");
+            String price = null;
+            for (JsonElement e : new JsonParser().parse(orders).getAsJsonObject().getAsJsonArray("inforList")) {
+                if (MyApplication.orderNum.equals(e.getAsJsonObject().get("outTradeNo").getAsString())) {
+                    price = e.getAsJsonObject().get("payPrice").getAsString();
+                }
+            }
+            assertEquals(pay == text ? "20" : "15", price);
+        }
+    }
+
+    @Test
     public void describeTheProblemWithAPhotoThenChatWithTheDoctor() throws Exception {
         signIn(PHONE, PASSWORD);
         // 免费的图文问诊：不用付款，建好问诊就进入填写
