@@ -294,6 +294,7 @@ public class PayShiPinActivity extends BaseNoveActivity {
                 changeImageStatus(iconXuanzhong2, iconXuanzhong1, iconXuanzhong3);
                 break;
             case R.id.rl_yinhangka:
+                payType = null;
                 changeImageStatus(iconXuanzhong3, iconXuanzhong2, iconXuanzhong1);
                 break;
             case R.id.rl_pay:
