@@ -174,16 +174,6 @@ public class PhysioJobsTest extends AppTest {
         }
     }
 
-    /** Points the proxy at a closed port and drops the connections already open to the stand-in. */
-    static void offline() throws Exception {
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        java.lang.reflect.Field f = com.fenvaro.jkd.retrofit.WisdomClient.class.getDeclaredField("retrofit");
-        f.setAccessible(true);
-        ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).connectionPool().evictAll();
-    }
-
     /** Books count free slots of the store for the signed-in account, straight at the stand-in. */
     private static void book(Activity a, String store, String[] times, int count) throws Exception {
         for (int day = 1; count > 0; day++) {
