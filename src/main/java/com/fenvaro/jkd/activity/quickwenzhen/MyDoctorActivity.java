@@ -200,6 +200,10 @@ public class MyDoctorActivity extends BaseNoveActivity {
             @Override
             public void onNext(SignDoctorBean bean) {
                 super.onNext(bean);
+                // A reply for another tab or for a page asked before a restart is stale.
+                if (signType != 1 || !map.get("pageNo").equals(page + "")) {
+                    return;
+                }
                 // unbind() sets swipRefresh to null, so a response that arrives after that skips
                 // the refresh indicator.
                 if (swipRefresh != null) {
@@ -260,6 +264,9 @@ public class MyDoctorActivity extends BaseNoveActivity {
             @Override
             public void onNext(MyFocusBean bean) {
                 super.onNext(bean);
+                if (signType != 0 || !map.get("pageNo").equals(page + "")) {
+                    return;
+                }
                 if (swipRefresh != null) {
                     swipRefresh.setRefreshing(false);
                 }

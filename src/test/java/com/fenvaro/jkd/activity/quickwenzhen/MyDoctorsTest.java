@@ -64,6 +64,20 @@ public class MyDoctorsTest extends AppTest {
     }
 
     @Test
+    public void switchingTabBeforeTheReplyShowsOnlyTheNewTab() {
+        signIn(PHONE, PASSWORD);
+        MyDoctorActivity mine = open(MyDoctorActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) mine.findViewById(R.id.tab_layout_sign)).getChildAt(0);
+        for (int i : new int[]{1, 0, 1}) {
+            tabs.getChildAt(i).performClick();
+        }
+        settle();
+        assertEquals(1, rows(list));
+        assertEquals("刘芳", text(row(list, 0), R.id.tv_doctor_name));
+    }
+
+    @Test
     public void healthPagesListDoctorsTeamsSignsAndFollows() {
         signIn(PHONE, PASSWORD);
         HealthDoctorActivity health = open(HealthDoctorActivity.class);
