@@ -176,6 +176,7 @@ public class QuickWenZhenActivity extends BaseNoveActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                wzAdapter.setEmptyView(mErrorView);
             }
         }, ApiUrl.QUICK_WENZHEN, map, new TypeToken<QuickWZBean>() {
         }.getType());

@@ -87,6 +87,20 @@ public class FindDoctorTest extends AppTest {
     }
 
     @Test
+    public void withoutNetworkTheGridOffersRetryAndDepartmentsWait() throws Exception {
+        signIn(PHONE, PASSWORD);
+        offline();
+        QuickWenZhenActivity quick = open(QuickWenZhenActivity.class);
+        SearchDoctorActivity search = open(SearchDoctorActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SearchDoctorActivity.class).putExtra("ksdm", "K01").putExtra("item", "0"));
+        settle();
+        click(search, R.id.ll_keshi);
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        click(quick, R.id.ll_refrsh);
+        waitRows(list(quick), 3);
+    }
+
+    @Test
     public void findDoctorFiltersByDepartmentTypeAndNameWithPaging() {
         signIn(PHONE, PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDoctorActivity.class)
