@@ -210,8 +210,8 @@ public class SearchDoctorActivity extends BaseNoveActivity {
 
         listBeans = new ArrayList<>();
         lists = new ArrayList<>();
-        // mainList is filled asynchronously by initModle. It must already hold at least
-        // mainSelectedPosition + 1 entries when the popup opens.
+        // mainList is filled asynchronously by initModle. The caller opens the popup only once it
+        // holds at least mainSelectedPosition + 1 entries.
         lists = mainList.get(mainSelectedPosition).getKsdmList();
         // listBeans mirrors the sub-department list shown on the right. The right-hand click
         // handler indexes into it.
@@ -383,11 +383,13 @@ public class SearchDoctorActivity extends BaseNoveActivity {
                             doctorAdapter.loadMoreComplete();
                         }
                     } else {
-                        // A null or empty result clears the shown rows and shows the empty view,
-                        // whatever page was asked for.
-                        doctorAdapter.getData().clear();
-                        doctorAdapter.notifyDataSetChanged();
-                        doctorAdapter.setEmptyView(mEmptyView);
+                        // A null or empty first page clears the shown rows and shows the empty
+                        // view; an empty later page keeps them. Either way load-more ends.
+                        if (SearchDoctorActivity.this.pageNumber == 1) {
+                            doctorAdapter.getData().clear();
+                            doctorAdapter.notifyDataSetChanged();
+                            doctorAdapter.setEmptyView(mEmptyView);
+                        }
                         doctorAdapter.loadMoreEnd();
                     }
                 }
@@ -430,7 +432,10 @@ public class SearchDoctorActivity extends BaseNoveActivity {
                 }
                 break;
             case R.id.ll_keshi:
-                downPopwindow();
+                // The popup needs the department tree of initModle, down to the preselected row.
+                if (mainList.size() > mainSelectedPosition) {
+                    downPopwindow();
+                }
                 break;
             case R.id.ll_type:
                 View v = LayoutInflater.from(this).inflate(R.layout.item_popup, null);
@@ -493,8 +498,9 @@ public class SearchDoctorActivity extends BaseNoveActivity {
     protected void onRestart() {
         super.onRestart();
 
-        // Reloads with the current filters and page whenever the activity returns to the
+        // Reloads with the current filters from page 1 whenever the activity returns to the
         // foreground.
+        pageNumber = 1;
         loadData(pageNumber + "", sjks, ksdm);
     }
 }

@@ -101,6 +101,20 @@ public class FindDoctorTest extends AppTest {
     }
 
     @Test
+    public void comingBackAfterPagingReloadsFromPageOne() {
+        signIn(PHONE, PASSWORD);
+        org.robolectric.android.controller.ActivityController<SearchDoctorActivity> screen = org.robolectric.Robolectric.buildActivity(
+                SearchDoctorActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchDoctorActivity.class)
+                        .putExtra("ksdm", "K01").putExtra("item", "0")).setup();
+        RecyclerView doctors = list(screen.get());
+        waitRows(doctors, 10);
+        row(doctors, 9);
+        waitRows(doctors, 11);
+        screen.pause().stop().restart().start().resume();
+        waitRows(doctors, 10);
+    }
+
+    @Test
     public void findDoctorFiltersByDepartmentTypeAndNameWithPaging() {
         signIn(PHONE, PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchDoctorActivity.class)
