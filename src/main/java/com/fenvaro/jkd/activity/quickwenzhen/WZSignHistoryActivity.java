@@ -196,6 +196,7 @@ public class WZSignHistoryActivity extends BaseNoveActivity {
                         // depends on the page counter when the response arrives.
                         if (WZSignHistoryActivity.this.pageNumber == 1) {
                             historyAdapter.getData().clear();
+                            historyAdapter.notifyDataSetChanged();
                             historyAdapter.addData(bean.getInforList());
                         } else {
                             historyAdapter.addData(bean.getInforList());
