@@ -144,6 +144,10 @@ public class DoctorTeamActivity extends BaseNoveActivity {
             @Override
             public void onNext(QuickWZDTBean quickWZDTBean) {
                 super.onNext(quickWZDTBean);
+                // A reply for a page asked before a refresh restarted paging is stale.
+                if (pageNumber != DoctorTeamActivity.this.pageNumber) {
+                    return;
+                }
                 // Unbinding sets the bound views to null, so a reply that arrives after that skips
                 // the spinner.
                 if (swipRefresh != null) {
@@ -154,8 +158,7 @@ public class DoctorTeamActivity extends BaseNoveActivity {
                     // Old rows are cleared only when the new page has items, so an empty first
                     // page leaves the existing rows in place.
                     if (quickWZDTBean.getInforList() != null && quickWZDTBean.getInforList().size() > 0) {
-                        // This checks the field, not the parameter, so the reply counts as page
-                        // one if the field is 1 when the reply arrives.
+                        // The field equals the parameter here, as stale replies were dropped.
                         if (DoctorTeamActivity.this.pageNumber == 1) {
                             teamAdapter.getData().clear();
                             teamAdapter.addData(quickWZDTBean.getInforList());
