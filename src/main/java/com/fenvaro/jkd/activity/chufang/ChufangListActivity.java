@@ -191,6 +191,10 @@ public class ChufangListActivity extends BaseNoveActivity implements View.OnClic
                         }
 
                     } else {
+                        // An empty first page clears the rows shown before.
+                        if (page == 1) {
+                            mChuFangListAdapter.setNewData(null);
+                        }
                         mChuFangListAdapter.setEmptyView(mEmptyView);
                         mChuFangListAdapter.loadMoreEnd();
                     }

@@ -155,8 +155,8 @@ public class PharmacyListActivity extends BaseNoveActivity {
                 if (mSwipRefresh != null) {
                     mSwipRefresh.setRefreshing(false);
                 }
-                // When success is false, only the spinner stops; the list and paging stay as they
-                // were.
+                // When success is false, the list and page stay as they were and load-more is
+                // marked failed.
                 if (value.success) {
                     if (value.inforList != null && value.inforList.size() > 0) {
                         if (page == 1) {
@@ -179,6 +179,8 @@ public class PharmacyListActivity extends BaseNoveActivity {
                         mPharmacyAdapter.setEmptyView(mEmptyView);
                         mPharmacyAdapter.loadMoreEnd();
                     }
+                } else {
+                    mPharmacyAdapter.loadMoreFail();
                 }
 
             }
