@@ -235,14 +235,11 @@ public abstract class AppTest {
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
-    /** Points the proxy at a closed port and drops the connections already open to the stand-in. */
+    /** Points the proxy at a closed port, so every request fails to connect. */
     protected static void offline() throws Exception {
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        java.lang.reflect.Field f = com.fenvaro.jkd.retrofit.WisdomClient.class.getDeclaredField("retrofit");
-        f.setAccessible(true);
-        ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).connectionPool().evictAll();
+        proxyAt(closed.getLocalPort());
     }
 
     protected static void type(Activity activity, int id, String text) {

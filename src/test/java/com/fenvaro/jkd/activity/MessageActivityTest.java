@@ -83,7 +83,7 @@ public class MessageActivityTest extends AppTest {
         signIn(PHONE, PASSWORD);
         MessageActivity a = systemTab();
         android.support.v4.widget.SwipeRefreshLayout refresh = a.findViewById(R.id.swipRefresh);
-        proxyAt(1);
+        offline();
         pullToRefresh(refresh);
         settle();
         assertFalse(refresh.isRefreshing());

@@ -119,7 +119,7 @@ public class HallActivityTest extends AppTest {
             RecyclerView list = detail.findViewById(R.id.rv_comment_list);
             waitUntil("第 1 页", () -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 10);
             // 第 2 页断网没取到；网络恢复后点列表底部重试
-            proxyAt(1);
+            offline();
             row(list, list.getAdapter().getItemCount() - 1);
             settle();
             proxyAt(many.getPort());
