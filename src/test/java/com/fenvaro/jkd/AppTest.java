@@ -81,13 +81,18 @@ public abstract class AppTest {
         RxJavaPlugins.setScheduleHandler(null);
     }
 
-    /** Points the proxy at the port; the app's shared client drops its idle connections through the old one. */
+    /**
+     * Points the proxy at the port. The app's shared client cancels its calls in flight and drops its
+     * pooled connections, since OkHttp would reuse one through the old proxy for the same host.
+     */
     protected static void proxyAt(int port) throws Exception {
         System.setProperty("http.proxyPort", String.valueOf(port));
         java.lang.reflect.Field f = com.fenvaro.jkd.retrofit.WisdomClient.class.getDeclaredField("retrofit");
         f.setAccessible(true);
         if (f.get(null) != null) {
-            ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).connectionPool().evictAll();
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory();
+            client.dispatcher().cancelAll();
+            client.connectionPool().evictAll();
         }
     }
 

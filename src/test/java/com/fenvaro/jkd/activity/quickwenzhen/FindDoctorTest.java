@@ -95,7 +95,8 @@ public class FindDoctorTest extends AppTest {
                 SearchDoctorActivity.class).putExtra("ksdm", "K01").putExtra("item", "0"));
         settle();
         click(search, R.id.ll_keshi);
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        proxyAt(server.getPort());
+        waitUntil("retry row", () -> quick.findViewById(R.id.ll_refrsh) != null);
         click(quick, R.id.ll_refrsh);
         waitRows(list(quick), 3);
     }
