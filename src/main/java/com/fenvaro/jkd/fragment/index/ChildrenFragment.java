@@ -127,7 +127,9 @@ public class ChildrenFragment extends BaseNoveFragment {
                     } else {//请求数据为空
                         // An empty page shows the bottom view and ends load-more without advancing
                         // page.
-                        mTvBottomView.setVisibility(View.VISIBLE);
+                        if (mTvBottomView != null) {
+                            mTvBottomView.setVisibility(View.VISIBLE);
+                        }
                         mHealthNewsAdapter.loadMoreEnd();
                     }
 

@@ -144,7 +144,9 @@ public class SlowFragment extends BaseNoveFragment {
                         }
                     } else {
                         // An empty or missing list shows the bottom view and stops load-more.
-                        mTvBottomView.setVisibility(View.VISIBLE);
+                        if (mTvBottomView != null) {
+                            mTvBottomView.setVisibility(View.VISIBLE);
+                        }
                         mHealthNewsAdapter.loadMoreEnd();
                     }
                 }

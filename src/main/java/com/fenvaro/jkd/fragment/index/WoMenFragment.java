@@ -166,7 +166,9 @@ public class WoMenFragment extends BaseNoveFragment {
                     } else {
                         // An empty page shows the bottom marker and stops load-more, whatever page
                         // was asked for.
-                        mTvBottomView.setVisibility(View.VISIBLE);
+                        if (mTvBottomView != null) {
+                            mTvBottomView.setVisibility(View.VISIBLE);
+                        }
                         mHealthNewsAdapter.loadMoreEnd();
                     }
                 }

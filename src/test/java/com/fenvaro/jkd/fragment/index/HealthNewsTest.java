@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,12 +21,21 @@ import com.fenvaro.jkd.activity.WebViewActivity;
 import com.fenvaro.jkd.adapter.HealthNewsAdapter;
 import com.fenvaro.jkd.bean.HealthNewsBean;
 import com.fenvaro.jkd.fragment.HomeNoveFragment;
+import com.fenvaro.jkd.server.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +105,35 @@ public class HealthNewsTest extends AppTest {
                 .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", lastToast());
+    }
+
+    /** 没有资讯的后台：每页都是空回复；回复到达之前翻页把这些页（及其视图）销毁又重建，不崩溃。 */
+    @Test
+    public void emptyRepliesAfterThePagesWentAwayLeaveTheBottomView() throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
+                Paths.get("stubs/server/com/fenvaro/jkd/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.add("news", new JsonArray());
+        BackendServer noNews = BackendServer.start(0, data);
+        System.setProperty("http.proxyPort", String.valueOf(noNews.getPort()));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ViewPager pager = tab(signIn(PHONE, PASSWORD), HomeNoveFragment.class).getView().findViewById(R.id.indexpager);
+            View root = pager.getRootView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            settle();
+            for (int i : new int[]{3, 5, 0, 3}) {
+                pager.setCurrentItem(i, false);
+            }
+            settle();
+            assertEquals("[]", crashes.toString());
+            assertEquals(View.VISIBLE, page(pager, 3).getView().findViewById(R.id.tv_bottom_view).getVisibility());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            noNews.stop();
+        }
     }
 
     private static Object get(Field f, Object o) {
