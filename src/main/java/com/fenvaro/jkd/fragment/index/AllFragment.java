@@ -135,8 +135,8 @@ public class AllFragment extends BaseNoveFragment {
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                // When isSuccess is false, only the refresh spinner stops. The list, page and
-                // load-more state stay as they were.
+                // When isSuccess is false, the refresh spinner stops and load-more ends, as after
+                // an error. The list and page stay as they were.
                 if (healthNewsBean.isSuccess()) {//请求成功
                     if (healthNewsBean.getInforList() != null && healthNewsBean.getInforList().size() > 0) {//请求数据不为空
                         List<HealthNewsBean.InforListBean> inforList = healthNewsBean.getInforList();
@@ -165,6 +165,8 @@ public class AllFragment extends BaseNoveFragment {
                         mHealthNewsAdapter.loadMoreEnd();
                     }
 
+                } else {
+                    mHealthNewsAdapter.loadMoreEnd();
                 }
             }
 

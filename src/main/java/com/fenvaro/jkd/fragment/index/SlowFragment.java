@@ -122,8 +122,8 @@ public class SlowFragment extends BaseNoveFragment {
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                // A response that does not report success leaves the list and page unchanged. Only
-                // the spinner stops.
+                // A response that does not report success leaves the list and page unchanged. The
+                // spinner stops and load-more ends, as after an error.
                 if (healthNewsBean.isSuccess()) {
                     if (healthNewsBean.getInforList() != null && healthNewsBean.getInforList().size() > 0) {
                         List<HealthNewsBean.InforListBean> list = healthNewsBean.getInforList();
@@ -149,6 +149,8 @@ public class SlowFragment extends BaseNoveFragment {
                         }
                         mHealthNewsAdapter.loadMoreEnd();
                     }
+                } else {
+                    mHealthNewsAdapter.loadMoreEnd();
                 }
             }
 

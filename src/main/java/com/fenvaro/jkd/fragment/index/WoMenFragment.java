@@ -143,7 +143,7 @@ public class WoMenFragment extends BaseNoveFragment {
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                // An unsuccessful reply changes neither the list nor the load-more state.
+                // An unsuccessful reply leaves the list unchanged and ends load-more.
                 if (healthNewsBean.isSuccess()) {
                     List<HealthNewsBean.InforListBean> inforList;
                     if (healthNewsBean.getInforList() != null && healthNewsBean.getInforList().size() > 0) {
@@ -171,6 +171,8 @@ public class WoMenFragment extends BaseNoveFragment {
                         }
                         mHealthNewsAdapter.loadMoreEnd();
                     }
+                } else {
+                    mHealthNewsAdapter.loadMoreEnd();
                 }
             }
 
