@@ -295,12 +295,12 @@ public class HealthFragment extends BaseMainFragment implements View.OnClickList
             @Override
             public void onNext(MainInfoBean record) {
                 super.onNext(record);
-                // The bound view is set to null on unbind, so a response arriving after the view
-                // is gone must not touch it.
+                // The bound views are set to null on unbind, so a response arriving after the view
+                // is gone must not touch them.
                 if (mSwipRefresh != null) {
                     mSwipRefresh.setRefreshing(false);
                 }
-                if (record.success) {
+                if (record.success && mSwipRefresh != null) {
                     setData(record);
                 }
             }

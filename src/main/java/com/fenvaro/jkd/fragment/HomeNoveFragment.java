@@ -182,8 +182,9 @@ public class HomeNoveFragment extends BaseMainFragment implements View.OnClickLi
             @Override
             public void onNext(MainInfoBean mainInfoBean) {
                 super.onNext(mainInfoBean);
-                // A failed response leaves the previous score on screen.
-                if (mainInfoBean.success) {
+                // A failed response leaves the previous score on screen, and one arriving after the
+                // view is gone (its bound views unbound to null) is dropped.
+                if (mainInfoBean.success && mTvHealthNumber != null) {
                     setData(mainInfoBean);
                 }
 

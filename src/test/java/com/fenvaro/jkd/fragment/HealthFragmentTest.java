@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,8 +18,13 @@ import com.fenvaro.jkd.activity.WebViewActivity;
 import com.fenvaro.jkd.fragment.main.MainFragment;
 import com.fenvaro.jkd.retrofit.ApiUrl;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** 健康：最新一张处方和血压、血糖、血脂、血尿酸（E11）；各指标打开本人的趋势页。 */
 public class HealthFragmentTest extends AppTest {
@@ -49,6 +55,28 @@ public class HealthFragmentTest extends AppTest {
         // 血尿酸一项在 onClick 里没有分支：点了不打开页面（照原样）
         v.findViewById(R.id.serum_uric_acid).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** 读数的回复到达之前，健康页和首页的视图已经拿掉（如切换时 detach）：回复不再写入已解绑的视图，不崩溃。 */
+    @Test
+    public void readingsArrivingAfterTheViewsWentAwayAreDropped() throws Exception {
+        MainNoveActivity main = signIn(PHONE, PASSWORD);
+        settle();
+        HealthFragment health = tab(main, HealthFragment.class);
+        HomeNoveFragment home = tab(main, HomeNoveFragment.class);
+        FragmentManager fm = health.getFragmentManager();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            pullToRefresh(health.getView().findViewById(R.id.swipRefresh));
+            fm.beginTransaction().detach(home).commitNow();
+            fm.beginTransaction().attach(home).commitNow();
+            fm.beginTransaction().detach(health).detach(home).commitNow();
+            settle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     private static String text(View v, int id) {
