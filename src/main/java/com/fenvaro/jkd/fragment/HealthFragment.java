@@ -324,10 +324,10 @@ public class HealthFragment extends BaseMainFragment implements View.OnClickList
         if (info == null || info.object == null)
             return;
         MainInfoBean.ObjectBean.BloodPressureBean bloodPressure = info.object.bloodPressure;
-        if (bloodPressure != null) {
-            // Diastolic first. For example, fDiastolic 80 and fSystolic 120 show as "80/120".
-            // Unlike the other readings, there is no empty check here.
-            mTvTolic.setText(bloodPressure.fDiastolic+"/"+bloodPressure.fSystolic);
+        if (bloodPressure != null && !TextUtils.isEmpty(bloodPressure.fSystolic) && !TextUtils.isEmpty(bloodPressure.fDiastolic)) {
+            // Systolic first. For example, fSystolic 120 and fDiastolic 80 show as "120/80".
+            // Like the other readings, missing values keep the previous text.
+            mTvTolic.setText(bloodPressure.fSystolic+"/"+bloodPressure.fDiastolic);
         }
 
         MainInfoBean.ObjectBean.BloodSugarBean bloodSugar = info.object.bloodSugar;

@@ -34,7 +34,7 @@ public class HealthFragmentTest extends AppTest {
         MainNoveActivity main = signIn(PHONE, PASSWORD);
         assertTrue(((MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container)).mBottomBar.getChildAt(1).performClick());
         View v = tab(main, HealthFragment.class).getView();
-        waitUntil("blood pressure", () -> "86/132".equals(text(v, R.id.tv_tolic)));
+        waitUntil("blood pressure", () -> "132/86".equals(text(v, R.id.tv_tolic)));
         assertEquals("6.4 偏高 5.6 偏高 360 正常", text(v, R.id.tv_xuetang) + " " + text(v, R.id.tv_xuetang_value) + " "
                 + text(v, R.id.tv_xz) + " " + text(v, R.id.tv_xz_value) + " " + text(v, R.id.tv_xns) + " " + text(v, R.id.tv_xns_value));
         RecyclerView prescriptions = v.findViewById(R.id.rv_cf_liet);
