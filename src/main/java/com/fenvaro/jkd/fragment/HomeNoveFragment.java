@@ -143,7 +143,7 @@ public class HomeNoveFragment extends BaseMainFragment implements View.OnClickLi
         mIndexTabLayout.addTab(mIndexTabLayout.newTab().setText(R.string.nanxing));
         mIndexTabLayout.addTab(mIndexTabLayout.newTab().setText(R.string.nvxing));
         mIndexTabLayout.addTab(mIndexTabLayout.newTab().setText(R.string.yingji));
-        mViewPager.setAdapter(new IndexFragementAdapter(getFragmentManager(), getString(R.string.quanbu)
+        mViewPager.setAdapter(new IndexFragementAdapter(getChildFragmentManager(), getString(R.string.quanbu)
                 , getString(R.string.manbing), getString(R.string.ertong)
                 , getString(R.string.nanxing), getString(R.string.nvxing),
                 getString(R.string.yingji)));

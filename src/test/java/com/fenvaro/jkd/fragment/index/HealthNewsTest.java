@@ -21,6 +21,7 @@ import com.fenvaro.jkd.activity.WebViewActivity;
 import com.fenvaro.jkd.adapter.HealthNewsAdapter;
 import com.fenvaro.jkd.bean.HealthNewsBean;
 import com.fenvaro.jkd.fragment.HomeNoveFragment;
+import com.fenvaro.jkd.retrofit.WisdomClient;
 import com.fenvaro.jkd.server.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -39,6 +40,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** 健康资讯：六个分类各列其资讯（E14 newtype 0–5），翻页、下拉刷新；点一条打开文章（标题来自 E15），分享交给分享替身。 */
 public class HealthNewsTest extends AppTest {
@@ -107,6 +111,27 @@ public class HealthNewsTest extends AppTest {
         assertEquals("分享成功", lastToast());
     }
 
+    /** 首页的视图拿掉又重建（detach/attach）：资讯页随之回到新的 ViewPager 里，不是空白。 */
+    @Test
+    public void newsPagesComeBackWhenTheHomeViewIsRebuilt() {
+        HomeNoveFragment home = tab(signIn(PHONE, PASSWORD), HomeNoveFragment.class);
+        settle();
+        home.getFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getFragmentManager().beginTransaction().attach(home).commitNow();
+        ViewPager pager = home.getView().findViewById(R.id.indexpager);
+        waitUntil("news rows", () -> {
+            layOut(pager);
+            return !texts(pager).isEmpty();
+        });
+    }
+
+    private static void layOut(View v) {
+        View root = v.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
     /** 没有资讯的后台：每页都是空回复；回复到达之前翻页把这些页（及其视图）销毁又重建，不崩溃。 */
     @Test
     public void emptyRepliesAfterThePagesWentAwayLeaveTheBottomView() throws Exception {
@@ -115,14 +140,12 @@ public class HealthNewsTest extends AppTest {
         data.add("news", new JsonArray());
         BackendServer noNews = BackendServer.start(0, data);
         System.setProperty("http.proxyPort", String.valueOf(noNews.getPort()));
+        dropPooledConnections();
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
             ViewPager pager = tab(signIn(PHONE, PASSWORD), HomeNoveFragment.class).getView().findViewById(R.id.indexpager);
-            View root = pager.getRootView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
+            layOut(pager);
             settle();
             for (int i : new int[]{3, 5, 0, 3}) {
                 pager.setCurrentItem(i, false);
@@ -133,7 +156,16 @@ public class HealthNewsTest extends AppTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
             noNews.stop();
+            dropPooledConnections();
         }
+    }
+
+    /** 连接池里的连接还通向原来的后台（按目标地址复用，不看代理）：换后台前后清掉。 */
+    private static void dropPooledConnections() throws Exception {
+        WisdomClient.getInstance();
+        Field f = WisdomClient.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        ((OkHttpClient) ((Retrofit) f.get(null)).callFactory()).connectionPool().evictAll();
     }
 
     private static Object get(Field f, Object o) {
