@@ -81,6 +81,17 @@ public abstract class AppTest {
         RxJavaPlugins.setScheduleHandler(null);
     }
 
+    /**
+     * Drops the app's idle pooled connections: the pool reuses them by target address whatever the
+     * proxy, so call it after pointing the proxy elsewhere (a closed port, another stand-in).
+     */
+    protected static void dropPooledConnections() throws Exception {
+        com.fenvaro.jkd.retrofit.WisdomClient.getInstance();
+        java.lang.reflect.Field f = com.fenvaro.jkd.retrofit.WisdomClient.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).connectionPool().evictAll();
+    }
+
     /** Waits until every request sent so far has had its reply shown. */
     protected static void settle() {
         waitUntil("replies", () -> pending.get() == 0);

@@ -198,8 +198,9 @@ public class CircleFragment extends BaseMainFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Errors only get the base observer's handling. No state here changes.
+                // After the base observer's handling, the error view offers its retry area.
                 super.onError(e);
+                wzAdapter.setEmptyView(mErrorView);
             }
         }, ApiUrl.QUICK_WENZHEN, newMap, new TypeToken<QuickWZBean>() {
         }.getType());

@@ -1,6 +1,7 @@
 package com.fenvaro.jkd.activity.quickwenzhen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -73,6 +74,24 @@ public class FindDoctorTest extends AppTest {
         waitRows(doctors, 1);
         assertEquals("陈强", text(row(doctors, 0), R.id.tv_doctor_name));
         assertEquals("离线", text(row(doctors, 0), R.id.tv_jiezhen_state));
+    }
+
+    /** 第一次加载时网络不通：宫格显示出错页，网络恢复后点“刷新”重新加载。 */
+    @Test
+    public void medicalTabOffersRetryWhenTheFirstLoadFails() throws Exception {
+        signIn(PHONE, PASSWORD);
+        settle();
+        System.setProperty("http.proxyPort", "1");
+        dropPooledConnections();
+        MainNoveActivity main = open(MainNoveActivity.class);
+        ((MainFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container)).mBottomBar.setCurrentItem(MainFragment.FIRST);
+        RecyclerView grid = tab(main, CircleFragment.class).getView().findViewById(R.id.recyclerView);
+        settle();
+        View retry = row(grid, 0).findViewById(R.id.ll_refrsh);
+        assertNotNull("error view", retry);
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        retry.performClick();
+        waitRows(grid, 3);
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.fenvaro.jkd.activity.WebViewActivity;
 import com.fenvaro.jkd.adapter.HealthNewsAdapter;
 import com.fenvaro.jkd.bean.HealthNewsBean;
 import com.fenvaro.jkd.fragment.HomeNoveFragment;
-import com.fenvaro.jkd.retrofit.WisdomClient;
 import com.fenvaro.jkd.server.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,9 +39,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 /** 健康资讯：六个分类各列其资讯（E14 newtype 0–5），翻页、下拉刷新；点一条打开文章（标题来自 E15），分享交给分享替身。 */
 public class HealthNewsTest extends AppTest {
@@ -158,14 +154,6 @@ public class HealthNewsTest extends AppTest {
             noNews.stop();
             dropPooledConnections();
         }
-    }
-
-    /** 连接池里的连接还通向原来的后台（按目标地址复用，不看代理）：换后台前后清掉。 */
-    private static void dropPooledConnections() throws Exception {
-        WisdomClient.getInstance();
-        Field f = WisdomClient.class.getDeclaredField("retrofit");
-        f.setAccessible(true);
-        ((OkHttpClient) ((Retrofit) f.get(null)).callFactory()).connectionPool().evictAll();
     }
 
     private static Object get(Field f, Object o) {
