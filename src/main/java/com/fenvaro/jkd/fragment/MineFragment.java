@@ -55,9 +55,9 @@ public class MineFragment extends BaseNoveFragment {
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The back key steps back in page history first. On the first page, it falls
-                // through to the host's default handling.
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                // The back key steps back in page history first, once per press (on key down). On
+                // the first page, it falls through to the host's default handling.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 }

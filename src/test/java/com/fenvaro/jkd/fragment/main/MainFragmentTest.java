@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -19,6 +21,8 @@ import com.fenvaro.jkd.fragment.MineFragment;
 import com.fenvaro.jkd.fragment.ShopFragment;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 /** 主界面：登录后底部五个标签，默认「健康岛」；点标签显示其页、隐藏前一页；互动、我的两个网页按当前用户打开。 */
 public class MainFragmentTest extends AppTest {
@@ -48,6 +52,24 @@ public class MainFragmentTest extends AppTest {
                 url(tab(main, ShopFragment.class)));
         assertEquals("http://api.example/html/tab-my/tab-my.html?customerId=C1001&source=android",
                 url(tab(main, MineFragment.class)));
+    }
+
+    /** 「我的」网页里往前走了两页：按一次返回键（WebView 把按下、抬起都交给按键监听）只退回一页。 */
+    @Test
+    public void oneBackPressInTheMyPageGoesBackOnePage() throws Exception {
+        WebView web = tab(signIn(PHONE, PASSWORD), MineFragment.class).getView().findViewById(R.id.pw_webView);
+        for (String page : new String[]{"tab-my/tab-my.html", "a.html", "b.html"}) {
+            shadowOf(web).pushEntryToHistory("http://api.example/html/" + page);
+        }
+        Field info = View.class.getDeclaredField("mListenerInfo");
+        info.setAccessible(true);
+        Object listeners = info.get(web);
+        Field key = listeners.getClass().getDeclaredField("mOnKeyListener");
+        key.setAccessible(true);
+        View.OnKeyListener back = (View.OnKeyListener) key.get(listeners);
+        back.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("http://api.example/html/a.html", web.getOriginalUrl());
     }
 
     private static String url(Fragment f) {
