@@ -138,12 +138,17 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Lays the list's window out (480×4000) and returns the row view at the adapter position. */
-    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
-        View root = list.getRootView();
+    /** Lays the view's window out (480×4000), as a frame would. */
+    protected static void layOut(View v) {
+        View root = v.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 4000);
+    }
+
+    /** Lays the list's window out (480×4000) and returns the row view at the adapter position. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
+        layOut(list);
         android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertTrue("row " + position + " of " + list.getAdapter().getItemCount(), holder != null);
         return holder.itemView;

@@ -121,13 +121,6 @@ public class HealthNewsTest extends AppTest {
         });
     }
 
-    private static void layOut(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
     /** 没有资讯的后台：每页都是空回复；回复到达之前翻页把这些页（及其视图）销毁又重建，不崩溃。 */
     @Test
     public void emptyRepliesAfterThePagesWentAwayLeaveTheBottomView() throws Exception {
