@@ -166,11 +166,12 @@ public class HealthDoctorFragment extends BaseNoveFragment implements View.OnCli
                 mTvTeam.setTextColor(getResources().getColor(R.color.tab_text_up));
                 docType = "0";
                 medicine = "";
-                // Switching to the doctor tab drops the type filter, empties the shown data and
-                // reloads from page 1.
+                // Switching to the doctor tab drops the type filter, empties the shown rows at once
+                // and reloads from page 1.
                 mMultiItemEntities.clear();
                 page = 1;
                 mHealthDoctorAdapter.getData().clear();
+                mHealthDoctorAdapter.notifyDataSetChanged();
                 loadData();
                 break;
 
@@ -183,6 +184,7 @@ public class HealthDoctorFragment extends BaseNoveFragment implements View.OnCli
                 mMultiItemEntities.clear();
                 page = 1;
                 mHealthDoctorAdapter.getData().clear();
+                mHealthDoctorAdapter.notifyDataSetChanged();
                 loadData();
                 break;
 

@@ -115,4 +115,18 @@ public class MyDoctorsTest extends AppTest {
         assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("王建国", ((DoctorListBean.InforListBean) detail.getSerializableExtra("doctorInfo")).getName());
     }
+
+    /** 医生页切到团队：回复到达之前滚动列表，旧的医生行已经清掉（不留旧行，也不因不一致而崩溃）。 */
+    @Test
+    public void switchingToTeamsEmptiesTheListAtOnce() {
+        signIn(PHONE, PASSWORD);
+        View doctorsPage = ((ViewPager) open(HealthDoctorActivity.class).findViewById(R.id.viewPager)).getChildAt(0);
+        RecyclerView doctors = doctorsPage.findViewById(R.id.rv_doctor_list);
+        waitUntil("doctors", () -> rows(doctors) == 10);
+        settle();
+        row(doctors, 0);
+        doctorsPage.findViewById(R.id.tv_team).performClick();
+        doctors.scrollBy(0, 2000);
+        assertEquals("", texts(doctors));
+    }
 }
