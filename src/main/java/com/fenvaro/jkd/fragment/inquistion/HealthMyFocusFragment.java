@@ -177,6 +177,10 @@ public class HealthMyFocusFragment extends BaseNoveFragment {
                             mFollowAdapter.loadMoreComplete();
                         }
                     } else {
+                        // An empty first page drops the old rows, so the empty view shows.
+                        if (page == 1) {
+                            mFollowAdapter.setNewData(null);
+                        }
                         mFollowAdapter.setEmptyView(mEmptyView);
                         mFollowAdapter.loadMoreEnd();
                     }

@@ -137,11 +137,9 @@ public class HealthSignFragment extends BaseNoveFragment {
                     //签约家人
                     if (signPersonalBean.getInforList() != null && signPersonalBean.getInforList().size() > 0) {
 
-                        // Page 1 clears the adapter's rows before adding, so rows from the other
-                        // tab are removed.
+                        // Page 1 replaces the adapter's rows, so rows from the other tab are removed.
                         if (page == 1) {
-                            mSignAdapter.getData().clear();
-                            mSignAdapter.addData(signPersonalBean.getInforList());
+                            mSignAdapter.setNewData(new ArrayList<MultiItemEntity>(signPersonalBean.getInforList()));
                         } else {
                             mSignAdapter.addData(signPersonalBean.getInforList());
                         }
@@ -154,6 +152,12 @@ public class HealthSignFragment extends BaseNoveFragment {
                         } else {
                             mSignAdapter.loadMoreComplete();
                         }
+                    } else {
+                        // An empty first page clears the other tab's rows. Load-more ends.
+                        if (page == 1) {
+                            mSignAdapter.setNewData(null);
+                        }
+                        mSignAdapter.loadMoreEnd();
                     }
                 }
             }
@@ -178,8 +182,7 @@ public class HealthSignFragment extends BaseNoveFragment {
 
                         // Same paging rule as the family list, applied to the doctor response.
                         if (page == 1) {
-                            mSignAdapter.getData().clear();
-                            mSignAdapter.addData(signDoctorBean.getInforList());
+                            mSignAdapter.setNewData(new ArrayList<MultiItemEntity>(signDoctorBean.getInforList()));
                         } else {
                             mSignAdapter.addData(signDoctorBean.getInforList());
                         }
@@ -190,6 +193,12 @@ public class HealthSignFragment extends BaseNoveFragment {
                         } else {
                             mSignAdapter.loadMoreComplete();
                         }
+                    } else {
+                        // An empty first page clears the other tab's rows. Load-more ends.
+                        if (page == 1) {
+                            mSignAdapter.setNewData(null);
+                        }
+                        mSignAdapter.loadMoreEnd();
                     }
                 }
             }

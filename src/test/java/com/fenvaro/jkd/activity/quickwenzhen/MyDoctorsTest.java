@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import com.fenvaro.jkd.AppTest;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.activity.DoctorDetailActivity;
 import com.fenvaro.jkd.bean.quickwenzhen.DoctorListBean;
+import com.fenvaro.jkd.common.AppConfig;
+import com.fenvaro.jkd.utils.PrefUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -128,5 +131,38 @@ public class MyDoctorsTest extends AppTest {
         doctorsPage.findViewById(R.id.tv_team).performClick();
         doctors.scrollBy(0, 2000);
         assertEquals("", texts(doctors));
+    }
+
+    /** 第一页为空时清掉先前的行：只有过期签约时“签约家人”为空；取消关注后下拉刷新，关注页为空。 */
+    @Test
+    public void emptyFirstPagesClearTheRowsShownBefore() throws Exception {
+        newCustomer("13915000101");
+        signIn("13915000101", PASSWORD);
+        String token = PrefUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        post("/customerApi/api2/customer/sign/addHbCustomerSign", "access_token", token, "hbCustomerSignList", "[{\"customerId\":\""
+                + AppConfig.getCustomerId() + "\",\"doctorId\":\"D102\",\"serviceFeeId\":\"HF1\",\"endDate\":\"2020-01-01\"}]");
+        String follow = "/customerApi/api2/customer/inquiry/doctorConcernByCus";
+        post(follow, "access_token", token, "doctorId", "D101", "ifConcern", "0");
+        ViewPager pager = open(HealthDoctorActivity.class).findViewById(R.id.viewPager);
+
+        View signPage = pager.getChildAt(1);
+        RecyclerView signs = signPage.findViewById(R.id.rv_list_sign);
+        settle();
+        tab(signPage.findViewById(R.id.tab_layout_sign), 1);
+        waitUntil("signed doctor", () -> rows(signs) == 1);
+        settle();
+        tab(signPage.findViewById(R.id.tab_layout_sign), 0);
+        settle();
+        assertEquals(0, rows(signs));
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView follows = pager.findViewById(R.id.rv_follow);
+        waitUntil("follows", () -> rows(follows) == 1);
+        settle();
+        post(follow, "access_token", token, "doctorId", "D101", "ifConcern", "1");
+        pullToRefresh((SwipeRefreshLayout) follows.getParent());
+        settle();
+        assertEquals(0, rows(follows));
     }
 }
