@@ -68,7 +68,7 @@ public class OrderShouHuoFragment extends BaseNoveFragment {
         tvEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setText("暂无相关订单");
 
-        // The adapter holds this list; later changes go through getData/addData.
+        // The adapter starts with this list; later changes go through the adapter.
         mList = new ArrayList<>();
 
         mOrderAllAdapter = new OrderAllAdapter(R.layout.item_list_hall, mList, getActivity(), "2");
@@ -163,7 +163,11 @@ public class OrderShouHuoFragment extends BaseNoveFragment {
                             mOrderAllAdapter.loadMoreComplete();
                         }
                     } else {
-                        // The empty view only shows while the adapter holds no items.
+                        // The empty view only shows while the adapter holds no items, so an empty
+                        // first page (a refresh or retry) drops the old rows.
+                        if (page == 1) {
+                            mOrderAllAdapter.setNewData(null);
+                        }
                         mOrderAllAdapter.setEmptyView(mEmptyView);
                         mOrderAllAdapter.loadMoreEnd();
                     }

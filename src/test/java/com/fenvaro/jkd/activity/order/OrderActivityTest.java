@@ -19,12 +19,18 @@ import com.fenvaro.jkd.activity.pay.PayTuWenActivity;
 import com.fenvaro.jkd.activity.pay.SureWenZhenActivity;
 import com.fenvaro.jkd.bean.event.AfterPayEvent;
 import com.fenvaro.jkd.common.MyApplication;
+import com.fenvaro.jkd.server.BackendServer;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import billing.BillingService;
 
@@ -100,6 +106,41 @@ public class OrderActivityTest extends AppTest {
         waitUntil("待支付", () -> tab(a, 1).contains(no));
         waitUntil("已支付为空", () -> tab(a, 2).contains("暂无相关订单"));
         assertFalse(tab(a, 2).contains(no));
+    }
+
+    /** 唯一一张未支付的订单付了（微信通知到后台）：下拉刷新“待支付”，旧行清掉，显示空页。 */
+    @Test
+    public void unpaidTabEmptiesOnRefreshOnceItsOnlyOrderIsPaid() throws Exception {
+        newCustomer("13915000004");
+        signIn("13915000004", PASSWORD);
+        String no = buyConsultation();
+        OrderActivity a = orders();
+        waitUntil("待支付", () -> tab(a, 1).contains(no));
+        server.setOrderPaid(no);
+        pullToRefresh(page(a, 1).findViewById(R.id.swipRefresh));
+        settle();
+        assertTrue(tab(a, 1).contains("暂无相关订单") && !tab(a, 1).contains(no));
+    }
+
+    /** 已过期的订单后来又付了：下拉刷新“已过期”，旧行清掉，显示空页（另起一个后台，不动共用的数据）。 */
+    @Test
+    public void expiredTabEmptiesOnRefreshOnceNoOrderIsExpired() throws Exception {
+        BackendServer own = BackendServer.start(0, new JsonParser().parse(new String(Files.readAllBytes(
+                Paths.get("stubs/server/com/fenvaro/jkd/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject());
+        System.setProperty("http.proxyPort", String.valueOf(own.getPort()));
+        dropPooledConnections();
+        try {
+            signIn(PHONE, PASSWORD);
+            OrderActivity a = orders();
+            waitUntil("已过期", () -> tab(a, 3).contains("OT20240201002"));
+            own.setOrderPaid("OT20240201002");
+            pullToRefresh(page(a, 3).findViewById(R.id.swipRefresh));
+            settle();
+            assertTrue(tab(a, 3).contains("暂无相关订单") && !tab(a, 3).contains("OT20240201002"));
+        } finally {
+            own.stop();
+            dropPooledConnections();
+        }
     }
 
     @Test
