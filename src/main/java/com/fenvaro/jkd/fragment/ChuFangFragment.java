@@ -35,7 +35,8 @@ public class ChuFangFragment extends BaseFragment {
     SwipeRefreshLayout swipRefresh;
     private List<String> list;
     private ChuFangAdapter chuFangAdapter;
-    private int pageNumber = 1;
+    // initAdapter already shows the first page's ten rows, so load-more starts at page 2.
+    private int pageNumber = 2;
     private int pageSize = 10;
     private int content = 0;
     private int count = 0;
@@ -105,8 +106,10 @@ public class ChuFangFragment extends BaseFragment {
             @Override
             public void run() {
                 // Stop the refresh spinner before any data checks, so it ends even when nothing is
-                // added.
-                swipRefresh.setRefreshing(false);
+                // added. The view may be gone by now, its bound fields unbound to null.
+                if (swipRefresh != null) {
+                    swipRefresh.setRefreshing(false);
+                }
                 // 模拟后台数据
                 if (loadList != null && loadList.size() > 0) {
                     // Page 1 replaces the adapter data (refresh). Later pages append.
