@@ -92,6 +92,12 @@ public abstract class AppTest {
         ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).connectionPool().evictAll();
     }
 
+    /** The stand-in's seed data, for a test that starts a stand-in of its own with it (changed or not). */
+    protected static com.google.gson.JsonObject seedData() throws java.io.IOException {
+        return new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "stubs/server/com/fenvaro/jkd/server/data.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     /** Waits until every request sent so far has had its reply shown. */
     protected static void settle() {
         waitUntil("replies", () -> pending.get() == 0);

@@ -20,17 +20,12 @@ import com.fenvaro.jkd.activity.pay.SureWenZhenActivity;
 import com.fenvaro.jkd.bean.event.AfterPayEvent;
 import com.fenvaro.jkd.common.MyApplication;
 import com.fenvaro.jkd.server.BackendServer;
-import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import billing.BillingService;
 
@@ -125,8 +120,7 @@ public class OrderActivityTest extends AppTest {
     /** 已过期的订单后来又付了：下拉刷新“已过期”，旧行清掉，显示空页（另起一个后台，不动共用的数据）。 */
     @Test
     public void expiredTabEmptiesOnRefreshOnceNoOrderIsExpired() throws Exception {
-        BackendServer own = BackendServer.start(0, new JsonParser().parse(new String(Files.readAllBytes(
-                Paths.get("stubs/server/com/fenvaro/jkd/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject());
+        BackendServer own = BackendServer.start(0, seedData());
         System.setProperty("http.proxyPort", String.valueOf(own.getPort()));
         dropPooledConnections();
         try {

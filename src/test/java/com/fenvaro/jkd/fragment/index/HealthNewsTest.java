@@ -24,7 +24,6 @@ import com.fenvaro.jkd.fragment.HomeNoveFragment;
 import com.fenvaro.jkd.server.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -33,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,8 +120,7 @@ public class HealthNewsTest extends AppTest {
     /** 没有资讯的后台：每页都是空回复；回复到达之前翻页把这些页（及其视图）销毁又重建，不崩溃。 */
     @Test
     public void emptyRepliesAfterThePagesWentAwayLeaveTheBottomView() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
-                Paths.get("stubs/server/com/fenvaro/jkd/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = seedData();
         data.add("news", new JsonArray());
         BackendServer noNews = BackendServer.start(0, data);
         System.setProperty("http.proxyPort", String.valueOf(noNews.getPort()));
