@@ -312,8 +312,9 @@ public class HealthDoctorFragment extends BaseNoveFragment implements View.OnCli
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                // An unsuccessful reply only stops the refresh indicator.
-                if (doctorTeamBean.success) {
+                // An unsuccessful reply, or one arriving after the view is gone (its bound views
+                // unbound to null), only stops the refresh indicator.
+                if (doctorTeamBean.success && mRvDoctorList != null) {
                     if (doctorTeamBean.inforList != null && doctorTeamBean.inforList.size() > 0) {
                         mMultiItemEntities.clear();
                         List<MultiItemEntity> list1 = new ArrayList<>();

@@ -19,11 +19,19 @@ import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.activity.DoctorDetailActivity;
 import com.fenvaro.jkd.bean.quickwenzhen.DoctorListBean;
 import com.fenvaro.jkd.common.AppConfig;
+import com.fenvaro.jkd.server.BackendServer;
 import com.fenvaro.jkd.utils.PrefUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zhy.view.flowlayout.TagFlowLayout;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** 我的医生（我的关注、签约医生）以及“医生”页（HealthFragmentAdapter）的三页：医生/团队、签约、关注。 */
 public class MyDoctorsTest extends AppTest {
@@ -131,6 +139,37 @@ public class MyDoctorsTest extends AppTest {
         doctorsPage.findViewById(R.id.tv_team).performClick();
         doctors.scrollBy(0, 2000);
         assertEquals("", texts(doctors));
+    }
+
+    /** 选了一个没有医生的类型，回复到达之前翻到“关注”页（医生页的视图被拿掉）：空回复不碰已解绑的视图。 */
+    @Test
+    public void anEmptyTypeAnsweredAfterTheDoctorPageWentAwayDoesNotCrash() throws Exception {
+        JsonObject data = seedData();
+        data.getAsJsonArray("medicines").add(new JsonParser().parse("{\"label\": \"藏医\", \"value\": \"9\"}"));
+        BackendServer own = BackendServer.start(0, data);
+        System.setProperty("http.proxyPort", String.valueOf(own.getPort()));
+        dropPooledConnections();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            signIn(PHONE, PASSWORD);
+            ViewPager pager = open(HealthDoctorActivity.class).findViewById(R.id.viewPager);
+            View doctorsPage = pager.getChildAt(0);
+            settle();
+            doctorsPage.findViewById(R.id.ll_type).performClick();
+            TagFlowLayout tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_flowlayout);
+            waitUntil("types", () -> tags.getChildCount() == 3);
+            settle();
+            tags.getChildAt(2).performClick();
+            layOut(pager);
+            pager.setCurrentItem(2, false);
+            settle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            own.stop();
+            dropPooledConnections();
+        }
     }
 
     /** 第一页为空时清掉先前的行：只有过期签约时“签约家人”为空；取消关注后下拉刷新，关注页为空。 */
