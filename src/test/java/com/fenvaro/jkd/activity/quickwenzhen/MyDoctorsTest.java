@@ -139,6 +139,8 @@ public class MyDoctorsTest extends AppTest {
         doctorsPage.findViewById(R.id.tv_team).performClick();
         doctors.scrollBy(0, 2000);
         assertEquals("", texts(doctors));
+        // 点击的防抖（ButterKnife，全局）要等主线程再跑一轮才恢复
+        settle();
     }
 
     /** 选了一个没有医生的类型，回复到达之前翻到“关注”页（医生页的视图被拿掉）：空回复不碰已解绑的视图。 */
