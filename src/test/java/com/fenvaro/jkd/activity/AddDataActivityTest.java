@@ -83,7 +83,7 @@ public class AddDataActivityTest extends AppTest {
         tap(add, R.id.tv_save, "添加成功");
 
         pullToRefresh(health.findViewById(R.id.swipRefresh));
-        waitUntil("new figures", () -> "82/128".contentEquals(((TextView) health.findViewById(R.id.tv_tolic)).getText()));
+        waitUntil("new figures", () -> "128/82".contentEquals(((TextView) health.findViewById(R.id.tv_tolic)).getText()));
         assertEquals("4.8", ((TextView) health.findViewById(R.id.tv_xz)).getText().toString());
     }
 
