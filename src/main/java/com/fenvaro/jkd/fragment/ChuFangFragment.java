@@ -35,10 +35,11 @@ public class ChuFangFragment extends BaseFragment {
     SwipeRefreshLayout swipRefresh;
     private List<String> list;
     private ChuFangAdapter chuFangAdapter;
-    // initAdapter already shows the first page's ten rows, so load-more starts at page 2.
+    // initAdapter already shows the first page's ten rows (测试0 to 测试9), so load-more goes on
+    // from page 2 and 测试10.
     private int pageNumber = 2;
     private int pageSize = 10;
-    private int content = 0;
+    private int content = 10;
     private int count = 0;
 
     @Override

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,38 +23,20 @@ import com.fenvaro.jkd.activity.MainNoveActivity;
 import com.fenvaro.jkd.activity.WebViewActivity;
 import com.fenvaro.jkd.activity.hall.BigImageActivity;
 import com.fenvaro.jkd.bean.chufang.ChufangBean;
-import com.fenvaro.jkd.fragment.ChuFangFragment;
 import com.fenvaro.jkd.retrofit.ApiUrl;
 import com.fenvaro.jkd.utils.PrefUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.List;
 
 /** 我的处方、取药（药店自取、扫码后的取药条件）。 */
 public class ChufangJobsTest extends AppTest {
-
-    /** 处方列表（ChuFangFragment）：先有 10 行，滑到底再接上 10 行；加载中离开页面，3 秒后的结果不碰已解绑的视图。 */
-    @Test
-    public void chuFangListAppendsTheNextPageAndOutlivesItsView() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ChuFangFragment f = new ChuFangFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        RecyclerView list = f.getView().findViewById(R.id.recyclerView);
-        row(list, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(20, ((BaseQuickAdapter) list.getAdapter()).getData().size());
-        pullToRefresh(f.getView().findViewById(R.id.swipRefresh));
-        host.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
 
     @Test
     public void myPrescriptionsOpenTheirPage() {

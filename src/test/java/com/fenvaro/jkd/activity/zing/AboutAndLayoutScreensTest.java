@@ -38,7 +38,7 @@ public class AboutAndLayoutScreensTest extends AppTest {
     }
 
     @Test
-    public void layoutAndDemoScreensShow() {
+    public void layoutAndDemoScreensShow() throws Exception {
         assertTrue(texts(open(RegisterAgreementActivity.class)).contains("用户注册协议"));
         TestActivity host = open(TestActivity.class);
         assertTrue(host.findViewById(R.id.iv_loading).isShown());
@@ -52,7 +52,11 @@ public class AboutAndLayoutScreensTest extends AppTest {
             row(list, rows.getData().size() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }
-        assertEquals(45, rows.getData().size());
-        assertEquals("测试44", ((TextView) row(list, 44).findViewById(R.id.tv_chufang_name)).getText().toString());
+        assertEquals(55, rows.getData().size());
+        assertEquals("测试54", ((TextView) row(list, 54).findViewById(R.id.tv_chufang_name)).getText().toString());
+        // 下拉刷新后马上离开：3 秒后的结果不碰已解绑的视图
+        pullToRefresh(host.findViewById(R.id.swipRefresh));
+        host.getSupportFragmentManager().beginTransaction().remove(host.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }
