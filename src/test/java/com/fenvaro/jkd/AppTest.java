@@ -119,6 +119,12 @@ public abstract class AppTest {
         }
     }
 
+    /** The stand-in's seed data, for a test that starts a stand-in of its own with it (changed or not). */
+    protected static com.google.gson.JsonObject seedData() throws java.io.IOException {
+        return new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "stubs/server/com/fenvaro/jkd/server/data.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     /** Waits until every request sent so far has had its reply shown. */
     protected static void settle() {
         waitUntil("replies", () -> pending.get() == 0);
@@ -165,12 +171,17 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Lays the list's window out (480×4000) and returns the row view at the adapter position. */
-    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
-        View root = list.getRootView();
+    /** Lays the view's window out (480×4000), as a frame would. */
+    protected static void layOut(View v) {
+        View root = v.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 4000);
+    }
+
+    /** Lays the list's window out (480×4000) and returns the row view at the adapter position. */
+    protected static View row(android.support.v7.widget.RecyclerView list, int position) {
+        layOut(list);
         android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertTrue("row " + position + " of " + list.getAdapter().getItemCount(), holder != null);
         return holder.itemView;

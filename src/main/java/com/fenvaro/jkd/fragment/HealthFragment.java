@@ -295,12 +295,12 @@ public class HealthFragment extends BaseMainFragment implements View.OnClickList
             @Override
             public void onNext(MainInfoBean record) {
                 super.onNext(record);
-                // The bound view is set to null on unbind, so a response arriving after the view
-                // is gone must not touch it.
+                // The bound views are set to null on unbind, so a response arriving after the view
+                // is gone must not touch them.
                 if (mSwipRefresh != null) {
                     mSwipRefresh.setRefreshing(false);
                 }
-                if (record.success) {
+                if (record.success && mSwipRefresh != null) {
                     setData(record);
                 }
             }
@@ -324,10 +324,10 @@ public class HealthFragment extends BaseMainFragment implements View.OnClickList
         if (info == null || info.object == null)
             return;
         MainInfoBean.ObjectBean.BloodPressureBean bloodPressure = info.object.bloodPressure;
-        if (bloodPressure != null) {
-            // Diastolic first. For example, fDiastolic 80 and fSystolic 120 show as "80/120".
-            // Unlike the other readings, there is no empty check here.
-            mTvTolic.setText(bloodPressure.fDiastolic+"/"+bloodPressure.fSystolic);
+        if (bloodPressure != null && !TextUtils.isEmpty(bloodPressure.fSystolic) && !TextUtils.isEmpty(bloodPressure.fDiastolic)) {
+            // Systolic first. For example, fSystolic 120 and fDiastolic 80 show as "120/80".
+            // Like the other readings, missing values keep the previous text.
+            mTvTolic.setText(bloodPressure.fSystolic+"/"+bloodPressure.fDiastolic);
         }
 
         MainInfoBean.ObjectBean.BloodSugarBean bloodSugar = info.object.bloodSugar;

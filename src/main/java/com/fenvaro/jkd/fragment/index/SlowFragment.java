@@ -122,8 +122,8 @@ public class SlowFragment extends BaseNoveFragment {
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                // A response that does not report success leaves the list and page unchanged. Only
-                // the spinner stops.
+                // A response that does not report success leaves the list and page unchanged. The
+                // spinner stops and load-more ends, as after an error.
                 if (healthNewsBean.isSuccess()) {
                     if (healthNewsBean.getInforList() != null && healthNewsBean.getInforList().size() > 0) {
                         List<HealthNewsBean.InforListBean> list = healthNewsBean.getInforList();
@@ -144,9 +144,13 @@ public class SlowFragment extends BaseNoveFragment {
                         }
                     } else {
                         // An empty or missing list shows the bottom view and stops load-more.
-                        mTvBottomView.setVisibility(View.VISIBLE);
+                        if (mTvBottomView != null) {
+                            mTvBottomView.setVisibility(View.VISIBLE);
+                        }
                         mHealthNewsAdapter.loadMoreEnd();
                     }
+                } else {
+                    mHealthNewsAdapter.loadMoreEnd();
                 }
             }
 

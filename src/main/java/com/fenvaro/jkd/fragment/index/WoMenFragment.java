@@ -143,7 +143,7 @@ public class WoMenFragment extends BaseNoveFragment {
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                // An unsuccessful reply changes neither the list nor the load-more state.
+                // An unsuccessful reply leaves the list unchanged and ends load-more.
                 if (healthNewsBean.isSuccess()) {
                     List<HealthNewsBean.InforListBean> inforList;
                     if (healthNewsBean.getInforList() != null && healthNewsBean.getInforList().size() > 0) {
@@ -166,9 +166,13 @@ public class WoMenFragment extends BaseNoveFragment {
                     } else {
                         // An empty page shows the bottom marker and stops load-more, whatever page
                         // was asked for.
-                        mTvBottomView.setVisibility(View.VISIBLE);
+                        if (mTvBottomView != null) {
+                            mTvBottomView.setVisibility(View.VISIBLE);
+                        }
                         mHealthNewsAdapter.loadMoreEnd();
                     }
+                } else {
+                    mHealthNewsAdapter.loadMoreEnd();
                 }
             }
 

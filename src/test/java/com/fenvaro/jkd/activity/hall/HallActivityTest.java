@@ -102,8 +102,7 @@ public class HallActivityTest extends AppTest {
     @Test
     public void failedCommentPageIsAskedForAgainOnRetry() throws Exception {
         // 一个有 12 条评论的帖子（每页 10 条），放在另起的后台替身里
-        com.google.gson.JsonObject data = new com.google.gson.JsonParser().parse(new String(java.nio.file.Files.readAllBytes(
-                new File("stubs/server/com/fenvaro/jkd/server/data.json").toPath()), "UTF-8")).getAsJsonObject();
+        com.google.gson.JsonObject data = seedData();
         com.google.gson.JsonArray comments = data.getAsJsonArray("hallComments");
         for (int i = 3; i <= 12; i++) {
             com.google.gson.JsonObject c = comments.get(0).getAsJsonObject().deepCopy();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +18,20 @@ import com.fenvaro.jkd.AppTest;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.activity.DoctorDetailActivity;
 import com.fenvaro.jkd.bean.quickwenzhen.DoctorListBean;
+import com.fenvaro.jkd.common.AppConfig;
+import com.fenvaro.jkd.server.BackendServer;
+import com.fenvaro.jkd.utils.PrefUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zhy.view.flowlayout.TagFlowLayout;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** 我的医生（我的关注、签约医生）以及“医生”页（HealthFragmentAdapter）的三页：医生/团队、签约、关注。 */
 public class MyDoctorsTest extends AppTest {
@@ -128,5 +139,84 @@ public class MyDoctorsTest extends AppTest {
         detail = started();
         assertEquals(DoctorDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("王建国", ((DoctorListBean.InforListBean) detail.getSerializableExtra("doctorInfo")).getName());
+    }
+
+    /** 医生页切到团队：回复到达之前滚动列表，旧的医生行已经清掉（不留旧行，也不因不一致而崩溃）。 */
+    @Test
+    public void switchingToTeamsEmptiesTheListAtOnce() {
+        signIn(PHONE, PASSWORD);
+        View doctorsPage = ((ViewPager) open(HealthDoctorActivity.class).findViewById(R.id.viewPager)).getChildAt(0);
+        RecyclerView doctors = doctorsPage.findViewById(R.id.rv_doctor_list);
+        waitUntil("doctors", () -> rows(doctors) == 10);
+        settle();
+        row(doctors, 0);
+        doctorsPage.findViewById(R.id.tv_team).performClick();
+        doctors.scrollBy(0, 2000);
+        assertEquals("", texts(doctors));
+        // 点击的防抖（ButterKnife，全局）要等主线程再跑一轮才恢复
+        settle();
+    }
+
+    /** 选了一个没有医生的类型，回复到达之前翻到“关注”页（医生页的视图被拿掉）：空回复不碰已解绑的视图。 */
+    @Test
+    public void anEmptyTypeAnsweredAfterTheDoctorPageWentAwayDoesNotCrash() throws Exception {
+        JsonObject data = seedData();
+        data.getAsJsonArray("medicines").add(new JsonParser().parse("{\"label\": \"藏医\", \"value\": \"9\"}"));
+        BackendServer own = BackendServer.start(0, data);
+        proxyAt(own.getPort());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            signIn(PHONE, PASSWORD);
+            ViewPager pager = open(HealthDoctorActivity.class).findViewById(R.id.viewPager);
+            View doctorsPage = pager.getChildAt(0);
+            settle();
+            doctorsPage.findViewById(R.id.ll_type).performClick();
+            TagFlowLayout tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_flowlayout);
+            waitUntil("types", () -> tags.getChildCount() == 3);
+            settle();
+            tags.getChildAt(2).performClick();
+            layOut(pager);
+            pager.setCurrentItem(2, false);
+            settle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            own.stop();
+            proxyAt(server.getPort());
+        }
+    }
+
+    /** 第一页为空时清掉先前的行：只有过期签约时“签约家人”为空；取消关注后下拉刷新，关注页为空。 */
+    @Test
+    public void emptyFirstPagesClearTheRowsShownBefore() throws Exception {
+        newCustomer("13915000101");
+        signIn("13915000101", PASSWORD);
+        String token = PrefUtils.getString(RuntimeEnvironment.getApplication(), "token", "");
+        post("/customerApi/api2/customer/sign/addHbCustomerSign", "access_token", token, "hbCustomerSignList", "[{\"customerId\":\""
+                + AppConfig.getCustomerId() + "\",\"doctorId\":\"D102\",\"serviceFeeId\":\"HF1\",\"endDate\":\"2020-01-01\"}]");
+        String follow = "/customerApi/api2/customer/inquiry/doctorConcernByCus";
+        post(follow, "access_token", token, "doctorId", "D101", "ifConcern", "0");
+        ViewPager pager = open(HealthDoctorActivity.class).findViewById(R.id.viewPager);
+
+        View signPage = pager.getChildAt(1);
+        RecyclerView signs = signPage.findViewById(R.id.rv_list_sign);
+        settle();
+        tab(signPage.findViewById(R.id.tab_layout_sign), 1);
+        waitUntil("signed doctor", () -> rows(signs) == 1);
+        settle();
+        tab(signPage.findViewById(R.id.tab_layout_sign), 0);
+        settle();
+        assertEquals(0, rows(signs));
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView follows = pager.findViewById(R.id.rv_follow);
+        waitUntil("follows", () -> rows(follows) == 1);
+        settle();
+        post(follow, "access_token", token, "doctorId", "D101", "ifConcern", "1");
+        pullToRefresh((SwipeRefreshLayout) follows.getParent());
+        settle();
+        assertEquals(0, rows(follows));
     }
 }

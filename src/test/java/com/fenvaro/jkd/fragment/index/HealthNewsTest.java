@@ -11,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +21,11 @@ import com.fenvaro.jkd.activity.WebViewActivity;
 import com.fenvaro.jkd.adapter.HealthNewsAdapter;
 import com.fenvaro.jkd.bean.HealthNewsBean;
 import com.fenvaro.jkd.fragment.HomeNoveFragment;
+import com.fenvaro.jkd.server.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +101,46 @@ public class HealthNewsTest extends AppTest {
                 .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", lastToast());
+    }
+
+    /** 首页的视图拿掉又重建（detach/attach）：资讯页随之回到新的 ViewPager 里，不是空白。 */
+    @Test
+    public void newsPagesComeBackWhenTheHomeViewIsRebuilt() {
+        HomeNoveFragment home = tab(signIn(PHONE, PASSWORD), HomeNoveFragment.class);
+        settle();
+        home.getFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getFragmentManager().beginTransaction().attach(home).commitNow();
+        ViewPager pager = home.getView().findViewById(R.id.indexpager);
+        waitUntil("news rows", () -> {
+            layOut(pager);
+            return !texts(pager).isEmpty();
+        });
+    }
+
+    /** 没有资讯的后台：每页都是空回复；回复到达之前翻页把这些页（及其视图）销毁又重建，不崩溃。 */
+    @Test
+    public void emptyRepliesAfterThePagesWentAwayLeaveTheBottomView() throws Exception {
+        JsonObject data = seedData();
+        data.add("news", new JsonArray());
+        BackendServer noNews = BackendServer.start(0, data);
+        proxyAt(noNews.getPort());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ViewPager pager = tab(signIn(PHONE, PASSWORD), HomeNoveFragment.class).getView().findViewById(R.id.indexpager);
+            layOut(pager);
+            settle();
+            for (int i : new int[]{3, 5, 0, 3}) {
+                pager.setCurrentItem(i, false);
+            }
+            settle();
+            assertEquals("[]", crashes.toString());
+            assertEquals(View.VISIBLE, page(pager, 3).getView().findViewById(R.id.tv_bottom_view).getVisibility());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            noNews.stop();
+            proxyAt(server.getPort());
+        }
     }
 
     private static Object get(Field f, Object o) {
