@@ -2,6 +2,7 @@ package com.fenvaro.jkd.activity.quickwenzhen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -88,7 +89,7 @@ public class FindDoctorTest extends AppTest {
         settle();
         View retry = row(grid, 0).findViewById(R.id.ll_refrsh);
         assertNotNull("error view", retry);
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        proxyAt(server.getPort());
         retry.performClick();
         waitRows(grid, 3);
     }
@@ -114,8 +115,7 @@ public class FindDoctorTest extends AppTest {
         settle();
         click(search, R.id.ll_keshi);
         proxyAt(server.getPort());
-        waitUntil("retry row", () -> quick.findViewById(R.id.ll_refrsh) != null);
-        click(quick, R.id.ll_refrsh);
+        assertTrue(row(list(quick), 0).findViewById(R.id.ll_refrsh).performClick());
         waitRows(list(quick), 3);
     }
 
