@@ -217,6 +217,10 @@ public class OrderAllFragment extends BaseNoveFragment {
                             mOrderAllAdapter.loadMoreComplete();
                         }
                     } else {
+                        // An empty first page (a reload) drops the old rows.
+                        if (page == 1) {
+                            mOrderAllAdapter.setNewData(null);
+                        }
                         mOrderAllAdapter.setEmptyView(mEmptyView);
                         mOrderAllAdapter.loadMoreEnd();
 

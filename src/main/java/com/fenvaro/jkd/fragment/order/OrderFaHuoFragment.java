@@ -135,8 +135,11 @@ public class OrderFaHuoFragment extends BaseNoveFragment {
                             mOrderAllAdapter.loadMoreComplete();
                         }
                     } else {
-                        // On an empty result, rows already loaded from earlier pages stay in
-                        // place.
+                        // On an empty later page, rows already loaded from earlier pages stay in
+                        // place. An empty first page (a reload) drops the old rows.
+                        if (page == 1) {
+                            mOrderAllAdapter.setNewData(null);
+                        }
                         mOrderAllAdapter.setEmptyView(mEmptyView);
                         mOrderAllAdapter.loadMoreEnd();
                     }
