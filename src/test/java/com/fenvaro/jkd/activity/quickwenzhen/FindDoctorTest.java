@@ -108,6 +108,7 @@ public class FindDoctorTest extends AppTest {
     @Test
     public void withoutNetworkTheGridOffersRetryAndDepartmentsWait() throws Exception {
         signIn(PHONE, PASSWORD);
+        settle();
         offline();
         QuickWenZhenActivity quick = open(QuickWenZhenActivity.class);
         SearchDoctorActivity search = open(SearchDoctorActivity.class, new Intent(RuntimeEnvironment.getApplication(),
