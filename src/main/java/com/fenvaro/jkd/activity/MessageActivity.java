@@ -194,6 +194,10 @@ public class MessageActivity extends BaseNoveActivity {
             @Override
             public void onNext(MessageWzBean bean) {
                 super.onNext(bean);
+                // A reply for the other tab or for a page asked before a restart is stale.
+                if (signType != 0 || !map.get("pageNo").equals(page + "")) {
+                    return;
+                }
                 // The view is null if the response arrives after unbind.
                 if (swipRefresh != null)
                     swipRefresh.setRefreshing(false);
@@ -257,6 +261,9 @@ public class MessageActivity extends BaseNoveActivity {
             @Override
             public void onNext(MessageBean bean) {
                 super.onNext(bean);
+                if (signType != 1 || !map.get("pageNo").equals(page + "")) {
+                    return;
+                }
                 if (swipRefresh != null)
                     swipRefresh.setRefreshing(false);
                 if (bean.isSuccess()) {
