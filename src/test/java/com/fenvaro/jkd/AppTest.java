@@ -125,6 +125,21 @@ public abstract class AppTest {
                 "stubs/server/com/fenvaro/jkd/server/data.json")), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    /** A slow network: from now on each request waits the given time before it is sent. */
+    protected static void slowNetwork(long millis) {
+        io.reactivex.functions.Function<? super Runnable, ? extends Runnable> counting = RxJavaPlugins.getScheduleHandler();
+        RxJavaPlugins.setScheduleHandler(task -> counting.apply((Runnable) () -> {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    Thread.sleep(millis);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            task.run();
+        }));
+    }
+
     /** Waits until every request sent so far has had its reply shown. */
     protected static void settle() {
         waitUntil("replies", () -> pending.get() == 0);

@@ -119,11 +119,12 @@ public class HomeNoveFragment extends BaseMainFragment implements View.OnClickLi
     protected void initData() {
         tabData();
         // The notification prompt appears only when no update is needed and notifications are off,
-        // so both prompts never come from one check.
+        // so both prompts never come from one check. A reply after the main screen closed asks
+        // nothing.
         UpdateAppHelper.checkVersion(getActivity(), ApiUrl.UPDATE_URL, new UpdateAppHelper.UpgradeVersionInf() {
             @Override
             public void upgrade(boolean needUpdate) {
-                if (!needUpdate) {
+                if (!needUpdate && getActivity() != null) {
                     if (!NotificationUtil.checkNotifySetting(getActivity())) {
                         dialogShow();
                     }

@@ -81,18 +81,8 @@ public class MessageActivityTest extends AppTest {
     @Test
     public void systemTabListsSystemMessagesAloneWhenTheOtherTabAnswersLate() throws Exception {
         signIn(PHONE, PASSWORD);
-        // A slow network: each request waits 300 ms, so the consultation reply comes after the tab switch.
-        io.reactivex.functions.Function<? super Runnable, ? extends Runnable> counting = io.reactivex.plugins.RxJavaPlugins.getScheduleHandler();
-        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> counting.apply((Runnable) () -> {
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                try {
-                    Thread.sleep(300);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            task.run();
-        }));
+        // The consultation reply comes after the tab switch.
+        slowNetwork(300);
         MessageActivity a = systemTab();
         settle();
         for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter) ((RecyclerView) a.findViewById(R.id.rv_list_sign))

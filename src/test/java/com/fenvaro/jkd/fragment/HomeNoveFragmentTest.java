@@ -38,6 +38,15 @@ public class HomeNoveFragmentTest extends AppTest {
     }
 
     @Test
+    public void versionReplyAfterTheMainScreenClosedIsDropped() {
+        signIn(PHONE, PASSWORD);
+        settle();
+        slowNetwork(300);
+        org.robolectric.Robolectric.buildActivity(MainNoveActivity.class).setup().pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void scoreOrNotAssessedAndTheNotificationPromptButtons() throws Exception {
         TextView score = tab(signIn(PHONE, PASSWORD), HomeNoveFragment.class).getView().findViewById(R.id.tv_health_number);
         waitUntil("score 86", () -> "86".contentEquals(score.getText()));
