@@ -118,6 +118,12 @@ public class FamilyDoctorSignTest extends AppTest {
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_sign).getVisibility());
         row(list, 1).performClick();
         assertEquals("已签约完成", lastToast());
+
+        // 回到签约前的列表：重新加载后，原来未签约的那一行显示签约日期
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnRestart(family);
+        settle();
+        assertEquals(View.VISIBLE, row(members, 1).findViewById(R.id.tv_sign).getVisibility());
+        assertEquals(View.VISIBLE, row(members, 1).findViewById(R.id.item_tv_time).getVisibility());
     }
 
     @Test
