@@ -81,7 +81,7 @@ public class MessageActivityTest extends AppTest {
     @Test
     public void systemTabListsSystemMessagesAloneWhenTheOtherTabAnswersLate() throws Exception {
         signIn(PHONE, PASSWORD);
-        // The consultation reply comes after the tab switch.
+        // 网络慢：问诊消息的回复在切到系统消息之后才到
         slowNetwork(300);
         MessageActivity a = systemTab();
         settle();

@@ -37,6 +37,7 @@ public class HomeNoveFragmentTest extends AppTest {
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
     }
 
+    /** 网络慢：版本检查的回复在主界面关掉之后才到，不再去读通知设置，不崩溃。 */
     @Test
     public void versionReplyAfterTheMainScreenClosedIsDropped() {
         signIn(PHONE, PASSWORD);
