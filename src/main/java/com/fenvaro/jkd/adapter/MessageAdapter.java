@@ -57,16 +57,16 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 });
                 break;
             case TYPE_SYSTEM_MESSAGE:
-                MessageBean.InforListBean messageBean2 = (MessageBean.InforListBean) item;
-                helper.setText(R.id.tv_message_time, messageBean2.getCreateDate())
-                        .setText(R.id.tv_conetnt, messageBean2.getTitle());
+                MessageBean.InforListBean systemMessage = (MessageBean.InforListBean) item;
+                helper.setText(R.id.tv_message_time, systemMessage.getCreateDate())
+                        .setText(R.id.tv_conetnt, systemMessage.getTitle());
                 // setVisible only makes the read mark invisible and keeps its space, while setGone
                 // removes the unread mark from the layout. Values other than "1" and "0" leave
                 // both views as they were.
-                if (messageBean2.getIsRead().equals("1")) {//已读
+                if (systemMessage.getIsRead().equals("1")) {//已读
                     helper.setVisible(R.id.tv_yidu, true);
                     helper.setGone(R.id.tv_weidu, false);
-                } else if (messageBean2.getIsRead().equals("0")) {//未读
+                } else if (systemMessage.getIsRead().equals("0")) {//未读
                     helper.setVisible(R.id.tv_yidu, false);
                     helper.setGone(R.id.tv_weidu, true);
                 }
