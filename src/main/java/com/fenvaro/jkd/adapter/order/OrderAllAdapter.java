@@ -32,7 +32,7 @@ public class OrderAllAdapter extends BaseQuickAdapter<MyOrderBean.InforListBean,
         // before.
         if (helper!=null&&item!=null){
         helper.setText(R.id.tv_order_date, "订单时间：" + item.getCreateTime())
-                .setText(R.id.tv_order_status, getOrderType(item.getPayState()))
+                .setText(R.id.tv_order_status, getPayStateLabel(item.getPayState()))
                 .setText(R.id.tv_order_num, "订单编号：" + item.getOutTradeNo())
                 .setText(R.id.tv_user_name,item.getDoctorName())
                 .setText(R.id.tv_order_type,"业务类型："+item.getDescription())
@@ -49,7 +49,7 @@ public class OrderAllAdapter extends BaseQuickAdapter<MyOrderBean.InforListBean,
      * Maps pay state to its label: "0" unpaid, "1" paid, "2" expired; any other value or null
      * gives an empty status.
      */
-    private String getOrderType(String payState) {
+    private String getPayStateLabel(String payState) {
         if ("0".equals(payState)) {
             return "未支付";
         } else if ("1".equals(payState)) {
