@@ -64,7 +64,6 @@ public class SearchDoctorAdapter extends BaseQuickAdapter<DoctorListBean.InforLi
               @Override
               public void onClick(View view) {
                   Intent intent=new Intent(mContext, DoctorDetailActivity.class);
-                  RoundImageView roundImageView= (RoundImageView) helper.getView(R.id.image_touxiang);
                   intent.putExtra("doctorId", item.getId());//医生id
                   intent.putExtra("doctorName",item.getName());
                   //直接传递整个医生信息对象
