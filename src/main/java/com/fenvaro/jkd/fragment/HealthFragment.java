@@ -212,7 +212,7 @@ public class HealthFragment extends BaseMainFragment implements View.OnClickList
     private void initAdapter() {
         mList = new ArrayList<>();
         mChuFangListAdapter = new ChuFangListAdapter(R.layout.item_chufang_list_fragment, mList, getActivity());
-        mChuFangListAdapter.openLoadAnimation(2);
+        mChuFangListAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRvCfLiet.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvCfLiet.setAdapter(mChuFangListAdapter);
         mChuFangListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

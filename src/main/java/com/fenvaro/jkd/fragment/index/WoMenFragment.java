@@ -68,7 +68,7 @@ public class WoMenFragment extends BaseNoveFragment {
         mList = new ArrayList<>();
         mHealthNewsAdapter = new HealthNewsAdapter(R.layout.item_layout_health_news, mList, getActivity());
         mRvHealthNews.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mHealthNewsAdapter.openLoadAnimation(2);
+        mHealthNewsAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRvHealthNews.setAdapter(mHealthNewsAdapter);
 
     }

@@ -119,7 +119,7 @@ public class HealthMyFocusFragment extends BaseNoveFragment {
         mList = new ArrayList<>();
         mRvFollow.setLayoutManager(new LinearLayoutManager(getActivity()));
         mFollowAdapter = new FollowAdapter(R.layout.item_list_doctor_team, mList, getActivity());
-        mFollowAdapter.openLoadAnimation(2);
+        mFollowAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRvFollow.setAdapter(mFollowAdapter);
 
         mFollowAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

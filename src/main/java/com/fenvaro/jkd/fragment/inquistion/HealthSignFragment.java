@@ -112,7 +112,7 @@ public class HealthSignFragment extends BaseNoveFragment {
     private void initAdapter() {
         list = new ArrayList<>();
         mSignAdapter = new SignAdapter(list, getActivity());
-        mSignAdapter.openLoadAnimation(2);
+        mSignAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // Set once here. It is shown whenever the adapter holds no rows.
         mSignAdapter.setEmptyView(mEmptyView);
         mRvListSign.setLayoutManager(new LinearLayoutManager(getActivity()));

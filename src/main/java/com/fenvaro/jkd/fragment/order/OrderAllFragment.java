@@ -78,7 +78,7 @@ public class OrderAllFragment extends BaseNoveFragment {
         mList = new ArrayList<>();
         mOrderAllAdapter = new OrderAllAdapter(R.layout.item_list_hall, mList, getActivity(), "");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mOrderAllAdapter.openLoadAnimation(2);
+        mOrderAllAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mRecyclerView.setAdapter(mOrderAllAdapter);
         mOrderAllAdapter.setEmptyView(mEmptyView);
         llRefrsh.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenvaro.jkd.R;
 import com.fenvaro.jkd.adapter.order.OrderAllAdapter;
 import com.fenvaro.jkd.base.BaseNoveFragment;
@@ -50,7 +51,7 @@ public class OrderCompleteFragment extends BaseNoveFragment {
         mList = new ArrayList<>();
         mOrderAllAdapter = new OrderAllAdapter(R.layout.item_list_hall, mList, getActivity(), "");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mOrderAllAdapter.openLoadAnimation(2);
+        mOrderAllAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
         mRecyclerView.setAdapter(mOrderAllAdapter);
         mOrderAllAdapter.setEmptyView(mEmptyView);
