@@ -217,8 +217,8 @@ public class HealthFragment extends BaseMainFragment implements View.OnClickList
         mRvCfLiet.setAdapter(mChuFangListAdapter);
         mChuFangListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                ChufangBean.InforListBean inforListBean = (ChufangBean.InforListBean) adapter.getData().get(i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ChufangBean.InforListBean inforListBean = (ChufangBean.InforListBean) adapter.getData().get(position);
                 // Entries without a prescriptionId can't build a detail URL, so a toast is shown
                 // instead.
                 if(inforListBean.prescriptionId != null){
@@ -366,7 +366,7 @@ public class HealthFragment extends BaseMainFragment implements View.OnClickList
     //监听加载进度
     private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView webView, int newProgress) {
         }
     };
     private WebView mWebView;
