@@ -1,6 +1,7 @@
 package com.fenvaro.jkd.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -260,7 +261,7 @@ public class HomeNoveFragment extends BaseMainFragment implements View.OnClickLi
         window.setContentView(view);
         WindowManager wm = getActivity().getWindowManager();
         // A transparent background lets only the custom layout's own shape show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         Display display = wm.getDefaultDisplay();
         // The dialog is 80% of the screen width. For example, 1080 px gives 864 px.
