@@ -40,10 +40,10 @@ public class HealthActivity extends BaseNoveActivity {
         // The page URL is JIANG_KANG followed by the stored loginId. With no stored loginId,
         // nothing is appended.
         String url = ApiUrl.JIANG_KANG + PrefUtils.getString(this, "loginId", "");
-        // -1 is MATCH_PARENT, so the web view fills ll_content in both directions.
+        // The web view fills ll_content in both directions.
         mAgentWeb = AgentWeb.with(HealthActivity.this).
                 setAgentWebParent(mLinearLayout, new LinearLayout.
-                        LayoutParams(-1, -1)).
+                        LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).
                 closeIndicator().
                 createAgentWeb().
                 ready().
