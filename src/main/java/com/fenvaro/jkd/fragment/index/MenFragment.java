@@ -108,7 +108,7 @@ public class MenFragment extends BaseNoveFragment {
         map.put("pushType", "1");
         map.put("pageNo", page + "");
         map.put("pageSize", pageSize + "");
-        map.put("newtype", 3 + "");
+        map.put("newtype", newType + "");
         map.put("access_token", PrefUtils.getString(getContext(), "token", ""));
         HttpRequest.execute(new MyProgressSubscriber<HealthNewsBean>(getActivity()) {
             @Override
