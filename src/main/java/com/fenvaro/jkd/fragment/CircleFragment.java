@@ -124,10 +124,9 @@ public class CircleFragment extends BaseMainFragment {
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.activity_quick_wz_head_fargment, recyclerView, false);
 
         EditText etSearch = (EditText) headerView.findViewById(R.id.et_search);
-        // Go by the ids here: ll_doctor_team opens DoctorProvinceActivity, and ll_my_doctor opens
-        // MyDoctorActivity.
-        LinearLayout llDoctorMy = (LinearLayout) headerView.findViewById(R.id.ll_doctor_team);
-        LinearLayout llDoctorTeam = (LinearLayout) headerView.findViewById(R.id.ll_my_doctor);
+        // ll_doctor_team opens DoctorProvinceActivity, and ll_my_doctor opens MyDoctorActivity.
+        LinearLayout llDoctorTeam = (LinearLayout) headerView.findViewById(R.id.ll_doctor_team);
+        LinearLayout llMyDoctor = (LinearLayout) headerView.findViewById(R.id.ll_my_doctor);
 
         etSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +137,7 @@ public class CircleFragment extends BaseMainFragment {
             }
         });
 
-        llDoctorMy.setOnClickListener(new View.OnClickListener() {
+        llDoctorTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), DoctorProvinceActivity.class);
@@ -146,7 +145,7 @@ public class CircleFragment extends BaseMainFragment {
             }
         });
 
-        llDoctorTeam.setOnClickListener(new View.OnClickListener() {
+        llMyDoctor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MyDoctorActivity.class);
