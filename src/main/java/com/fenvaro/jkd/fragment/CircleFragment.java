@@ -80,7 +80,7 @@ public class CircleFragment extends BaseMainFragment {
         mErrorView = getLayoutInflater().inflate(R.layout.item_error, (ViewGroup) recyclerView.getParent(), false);
         initAdapter();
         loadData();
-        ((LinearLayout) mErrorView.findViewById(R.id.ll_refrsh)).setOnClickListener(new View.OnClickListener() {
+        mErrorView.findViewById(R.id.ll_refrsh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears the backing list before reloading. pageNumber is left as it is.
