@@ -64,8 +64,8 @@ public class HealthDoctorFragment extends BaseNoveFragment implements View.OnCli
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private CommonPopupWindow popupWindow;
-    private TagFlowLayout mMFlowLayout;
-    private LayoutInflater mMInflater;
+    private TagFlowLayout mFlowLayout;
+    private LayoutInflater mInflater;
     private List<DoctorTypeBean.InforListBean> mDoctorTypeList;
 
     private HealthDoctorAdapter mHealthDoctorAdapter;
@@ -245,8 +245,8 @@ public class HealthDoctorFragment extends BaseNoveFragment implements View.OnCli
                     public void getChildView(View view, int layoutResId) {
                         // Inflater and tag layout are kept from the popup view so setData can fill
                         // the tags now or when the type list arrives later.
-                        mMInflater = LayoutInflater.from(getActivity());
-                        mMFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
+                        mInflater = LayoutInflater.from(getActivity());
+                        mFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
                         setData();
                     }
                 })
@@ -267,18 +267,18 @@ public class HealthDoctorFragment extends BaseNoveFragment implements View.OnCli
      * type reply, so whichever comes second fills the tags.
      */
     private void setData() {
-        if (mMFlowLayout != null) {
-            mMFlowLayout.setAdapter(new TagAdapter<DoctorTypeBean.InforListBean>(mDoctorTypeList) {
+        if (mFlowLayout != null) {
+            mFlowLayout.setAdapter(new TagAdapter<DoctorTypeBean.InforListBean>(mDoctorTypeList) {
                 @Override
                 public View getView(FlowLayout parent, int position, DoctorTypeBean.InforListBean inforListBean) {
-                    TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
-                            mMFlowLayout, false);
+                    TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
+                            mFlowLayout, false);
                     tv.setText(inforListBean.getLabel());
                     return tv;
                 }
             });
 
-            mMFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // The position indexes mDoctorTypeList, the same list the tag adapter was
