@@ -317,7 +317,7 @@ public class HealthDoctorFragment extends BaseNoveFragment implements View.OnCli
                 if (doctorTeamBean.success && mRvDoctorList != null) {
                     if (doctorTeamBean.inforList != null && doctorTeamBean.inforList.size() > 0) {
                         mMultiItemEntities.clear();
-                        List<MultiItemEntity> list1 = new ArrayList<>();
+                        List<MultiItemEntity> groupList = new ArrayList<>();
                         for (int i = 0; i < doctorTeamBean.inforList.size(); i++) {
                             DoctorTeamBean.InforListBean lv0 = doctorTeamBean.inforList.get(i);
                             // Each group's members are attached as sub-items under that group.
@@ -327,14 +327,14 @@ public class HealthDoctorFragment extends BaseNoveFragment implements View.OnCli
                                     lv0.addSubItem(doctorTeamBean.inforList.get(i).userList.get(j));
                                 }
                             }
-                            list1.add(lv0);
+                            groupList.add(lv0);
                         }
 
                         // Page 1 replaces the adapter data; later pages are appended.
                         if (page == 1) {
-                            mHealthDoctorAdapter.setNewData(list1);
+                            mHealthDoctorAdapter.setNewData(groupList);
                         } else {
-                            mHealthDoctorAdapter.addData(list1);
+                            mHealthDoctorAdapter.addData(groupList);
                         }
 
                         page++;
