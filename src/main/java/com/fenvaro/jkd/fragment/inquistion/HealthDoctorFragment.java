@@ -381,8 +381,7 @@ public class HealthDoctorFragment extends BaseNoveFragment implements View.OnCli
 
     public View getEmptyView() {
         // Inflated against the list's parent for layout params, without attaching it.
-        View view = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRvDoctorList.getParent(), false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) mRvDoctorList.getParent(), false);
     }
 
 }
