@@ -64,7 +64,7 @@ public class HealthMyFocusFragment extends BaseNoveFragment {
         llReFresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                reFresh1();
+                retryRefresh();
             }
         });
 
@@ -100,7 +100,7 @@ public class HealthMyFocusFragment extends BaseNoveFragment {
         });
     }
 
-    private void reFresh1() {
+    private void retryRefresh() {
         // Posted so the spinner is switched on after the layout is ready. A tap on the retry area
         // does not show it on its own, as a swipe would.
         mSwipeRefreshLayout.post(new Runnable() {
