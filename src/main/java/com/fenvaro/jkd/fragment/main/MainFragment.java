@@ -94,8 +94,8 @@ public class MainFragment extends SupportFragment{
 
     }
 
-    public void changeBottom(boolean isShow) {
-        if (isShow) {
+    public void changeBottom(boolean hide) {
+        if (hide) {
             mBottomBar.setVisibility(View.GONE);
         } else {
             mBottomBar.setVisibility(View.VISIBLE);
