@@ -243,8 +243,8 @@ public class HttpRequest {
 
 
 
-    public static void login(Observer<LoginBean> observer, String username, String password,String deviceType,String deviceID) {
-        toSubscribe(WisdomClient.getInstance().login(username, password,deviceType,deviceID)
+    public static void login(Observer<LoginBean> observer, String phone, String password,String registrationId,String appType) {
+        toSubscribe(WisdomClient.getInstance().login(phone, password,registrationId,appType)
                 .flatMap(new HttpResultFunc2()), observer);
     }
 
@@ -253,8 +253,8 @@ public class HttpRequest {
                 .flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void backpwd(Observer<BaseRespT> observer, String phone, String newPassword, String confirmPassword, String vcode) {
-        toSubscribe(WisdomClient.getInstance().backpwd(phone, newPassword, confirmPassword, vcode)
+    public static void backpwd(Observer<BaseRespT> observer, String phone, String vcode, String newPassword, String confirmPassword) {
+        toSubscribe(WisdomClient.getInstance().backpwd(phone, vcode, newPassword, confirmPassword)
                 .flatMap(new HttpResultFunc2()), observer);
     }
 
@@ -274,84 +274,84 @@ public class HttpRequest {
     }
 
 
-    public static void registerAll(Observer<BaseRespT> observer,String phone,String vcode,String pwd,String name,String IDcard,String sex,String age
-    ,String signature,String cityCode){
-        toSubscribe(WisdomClient.getInstance().registerAll(phone,vcode,pwd,name,IDcard,sex,age,signature,cityCode)
+    public static void registerAll(Observer<BaseRespT> observer,String id,String name,String sex,String height,String weight,String waistline,String province
+    ,String city,String district){
+        toSubscribe(WisdomClient.getInstance().registerAll(id,name,sex,height,weight,waistline,province,city,district)
                 .flatMap(new HttpResultFunc2()), observer);
     }
-    public static void getProvince(Observer<CityProvinceBean> observer,String code){
-        toSubscribe(WisdomClient.getInstance().getCityList(code).flatMap(new HttpResultFunc2()),observer);
+    public static void getProvince(Observer<CityProvinceBean> observer,String token){
+        toSubscribe(WisdomClient.getInstance().getCityList(token).flatMap(new HttpResultFunc2()),observer);
     }
 
-    public static void getTotalValue(Observer<MainInfoBean> observer, String token, String userid) {
-        toSubscribe( WisdomClient.getInstance().getTotalValue(token, userid).flatMap(new HttpResultFunc2()), observer);
+    public static void getTotalValue(Observer<MainInfoBean> observer, String customerId, String type) {
+        toSubscribe( WisdomClient.getInstance().getTotalValue(customerId, type).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getLiLiaoProject(Observer<LiLiaoProjectBean> observer, String token, String userid, String projectType) {
-        toSubscribe( WisdomClient.getInstance().getLiLiaoProject(token, userid, projectType).flatMap(new HttpResultFunc2()), observer);
+    public static void getLiLiaoProject(Observer<LiLiaoProjectBean> observer, String token, String pageNo, String name) {
+        toSubscribe( WisdomClient.getInstance().getLiLiaoProject(token, pageNo, name).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getYuYueLiLiao(Observer<MyYuYueBean> observer, String userid, String token, String orderFlag, String rangeYear) {
-        toSubscribe( WisdomClient.getInstance().getYuYueLiLiao(userid, token, orderFlag, rangeYear).flatMap(new HttpResultFunc2()), observer);
+    public static void getYuYueLiLiao(Observer<MyYuYueBean> observer, String customerId, String token, String pageNo, String physicalName) {
+        toSubscribe( WisdomClient.getInstance().getYuYueLiLiao(customerId, token, pageNo, physicalName).flatMap(new HttpResultFunc2()), observer);
     }
 
     public static void getYuYueTime(Observer<YuYueTimeBean> observer, String token, String pid, String todate) {
         toSubscribe( WisdomClient.getInstance().getTimeList(token, pid, todate).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getMenDianList(Observer<SelectMenDianBean> observer, String token, String city, String keywords) {
-        toSubscribe( WisdomClient.getInstance().getMenDianList(token, city, keywords).flatMap(new HttpResultFunc2()), observer);
+    public static void getMenDianList(Observer<SelectMenDianBean> observer, String id, String orgName, String token) {
+        toSubscribe( WisdomClient.getInstance().getMenDianList(id, orgName, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void addLiLiaoYuYue(Observer<BaseRespT> observer, String token, String userid, String mobileID,String requireTime, String remark) {
-        toSubscribe( WisdomClient.getInstance().addLiLiaoYuYue(token, userid, mobileID, requireTime, remark).flatMap(new HttpResultFunc2()), observer);
+    public static void addLiLiaoYuYue(Observer<BaseRespT> observer, String customerId, String physicalId, String startTime,String appointmentDate, String token) {
+        toSubscribe( WisdomClient.getInstance().addLiLiaoYuYue(customerId, physicalId, startTime, appointmentDate, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getMyFamilyList(Observer<MyFamilyBean> observer, String token, String userid) {
-        toSubscribe(   WisdomClient.getInstance().getMyfamilyList(token, userid).flatMap(new HttpResultFunc2()), observer);
+    public static void getMyFamilyList(Observer<MyFamilyBean> observer, String token, String name) {
+        toSubscribe(   WisdomClient.getInstance().getMyfamilyList(token, name).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getPayShiPinList(Observer<PayShiPinBean> observer, String token, String userid) {
-        toSubscribe(WisdomClient.getInstance().getPayShiPin(token, userid).flatMap(new HttpResultFunc2()), observer);
+    public static void getPayShiPinList(Observer<PayShiPinBean> observer, String feeId, String token) {
+        toSubscribe(WisdomClient.getInstance().getPayShiPin(feeId, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getPayInfo(Observer<OrderBean> observer, String token, String userid) {
-        toSubscribe(  WisdomClient.getInstance().getPayInfo(token, userid).flatMap(new HttpResultFunc2()), observer);
+    public static void getPayInfo(Observer<OrderBean> observer, String orderLogString, String token) {
+        toSubscribe(  WisdomClient.getInstance().getPayInfo(orderLogString, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void isPayInfo(Observer<OrderBean> observer, String token, String userid) {
-        toSubscribe(  WisdomClient.getInstance().isPayInfo(token, userid).flatMap(new HttpResultFunc2()), observer);
+    public static void isPayInfo(Observer<OrderBean> observer, String doctorId, String token) {
+        toSubscribe(  WisdomClient.getInstance().isPayInfo(doctorId, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getPayStatus(Observer<PayResultBean> observer, String token, String out_trade_no) {
-        toSubscribe(  WisdomClient.getInstance().getPayStatus(token, out_trade_no).flatMap(new HttpResultFunc2()), observer);
+    public static void getPayStatus(Observer<PayResultBean> observer, String out_trade_no, String token) {
+        toSubscribe(  WisdomClient.getInstance().getPayStatus(out_trade_no, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void savePayInfo(Observer<? extends BaseRespT> observer, String token, String userid, String out_trade_no,String paytype, String payAmount) {
-        toSubscribe(  WisdomClient.getInstance().savePay(token, userid, out_trade_no, paytype, payAmount).flatMap(new HttpResultFunc2()), observer);
+    public static void savePayInfo(Observer<? extends BaseRespT> observer, String inquisitionType, String inqHandleObject, String orderId,String doctorId, String token) {
+        toSubscribe(  WisdomClient.getInstance().savePay(inquisitionType, inqHandleObject, orderId, doctorId, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getPersonalList(Observer<PayPersonalBean> observer, String token, String out_trade_no) {
-        toSubscribe(  WisdomClient.getInstance().getPayPersonal(token, out_trade_no).flatMap(new HttpResultFunc2()), observer);
+    public static void getPersonalList(Observer<PayPersonalBean> observer, String feeId, String token) {
+        toSubscribe(  WisdomClient.getInstance().getPayPersonal(feeId, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getFamilyList(Observer<PayFamilyBean> observer, String token, String userid) {
-        toSubscribe( WisdomClient.getInstance().getPayFamily(token, userid).flatMap(new HttpResultFunc2()), observer);
+    public static void getFamilyList(Observer<PayFamilyBean> observer, String feeId, String token) {
+        toSubscribe( WisdomClient.getInstance().getPayFamily(feeId, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getLiLiaoDetail(Observer<LiLiaoItemDetailBean> observer, String token, String projectNo) {
-        toSubscribe(  WisdomClient.getInstance().getLiLiaoDetail(token, projectNo).flatMap(new HttpResultFunc2()), observer);
+    public static void getLiLiaoDetail(Observer<LiLiaoItemDetailBean> observer, String id, String token) {
+        toSubscribe(  WisdomClient.getInstance().getLiLiaoDetail(id, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getFamilyDoctor(Observer<SignPersonalBean> observer, String token, String userid) {
-        toSubscribe(  WisdomClient.getInstance().getFamilySign(token, userid).flatMap(new HttpResultFunc2()), observer);
+    public static void getFamilyDoctor(Observer<SignPersonalBean> observer, String token, String pageNo) {
+        toSubscribe(  WisdomClient.getInstance().getFamilySign(token, pageNo).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getPutJson(Observer<BaseRespT> observer, String token, String jsonString) {
-        toSubscribe(  WisdomClient.getInstance().putJson(token, jsonString).flatMap(new HttpResultFunc2()), observer);
+    public static void getPutJson(Observer<BaseRespT> observer, String jsonString, String token) {
+        toSubscribe(  WisdomClient.getInstance().putJson(jsonString, token).flatMap(new HttpResultFunc2()), observer);
     }
 
-    public static void getNews(Observer<HealthNewsBean> observer, String token, String type, String page) {
-        toSubscribe(  WisdomClient.getInstance().getNews(token, type, page).flatMap(new HttpResultFunc2()), observer);
+    public static void getNews(Observer<HealthNewsBean> observer, String customerId, String page, String pageSize) {
+        toSubscribe(  WisdomClient.getInstance().getNews(customerId, page, pageSize).flatMap(new HttpResultFunc2()), observer);
     }
 }
