@@ -41,8 +41,7 @@ public class MyProgressSubscriber<T> implements Observer<T>, ProgressCancelListe
     private void showProgressDialog(String content) {
         if (mProgressDialogHandler != null) {
             Message message = mProgressDialogHandler.obtainMessage();
-            // 1: 显示进度框
-            message.what = 1;
+            message.what = ProgressDialogHandler.SHOW_PROGRESS_DIALOG;
             message.obj = content;
             message.sendToTarget();
         }
@@ -50,8 +49,7 @@ public class MyProgressSubscriber<T> implements Observer<T>, ProgressCancelListe
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            // 2: 关闭进度框
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             mProgressDialogHandler = null;
         }
     }
