@@ -23,7 +23,7 @@ public class MyAliReceiver extends MessageReceiver {
     public static final String REC_TAG = "receiver";
 
     @Override
-    public void onNotification(Context context, String s, String s1, Map<String, String> map) {
+    public void onNotification(Context context, String title, String summary, Map<String, String> map) {
 
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -31,7 +31,7 @@ public class MyAliReceiver extends MessageReceiver {
             }
 
         } else { Log.i(REC_TAG, "@收到通知 && 自定义消息为空"); }
-        Log.i(REC_TAG, "收到一条推送通知 ： " + s  + ", summary:" + s1);
+        Log.i(REC_TAG, "收到一条推送通知 ： " + title  + ", summary:" + summary);
     }
 
 
@@ -49,9 +49,9 @@ public class MyAliReceiver extends MessageReceiver {
     //通知打开回调
 
     @Override
-    public void onNotificationOpened(Context context, String s, String s1, String s2) {
-        Log.i(REC_TAG, "onNotificationOpened ： "+" : " + s+" : " + s1 +" : " + s2 );
-        jxNotificationData(context,s2);
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        Log.i(REC_TAG, "onNotificationOpened ： "+" : " + title+" : " + summary +" : " + extraMap );
+        jxNotificationData(context,extraMap);
     }
 
     /**
@@ -59,22 +59,22 @@ public class MyAliReceiver extends MessageReceiver {
      */
 
     @Override
-    public void onNotificationRemoved(Context context, String s) {
-        Log.i(REC_TAG, "onNotificationRemoved ： " + s  );
+    public void onNotificationRemoved(Context context, String messageId) {
+        Log.i(REC_TAG, "onNotificationRemoved ： " + messageId  );
     }
 
     /**
      * 通知点击回调
      */
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        Log.i(REC_TAG, "onNotificationClickedWithNoAction ： "+" : " + s+" : " + s1 +" : " + s2);
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        Log.i(REC_TAG, "onNotificationClickedWithNoAction ： "+" : " + title+" : " + summary +" : " + extraMap);
     }
 
 
-    private void jxNotificationData(Context context, String s2) {
+    private void jxNotificationData(Context context, String extraMap) {
         try {
-            JSONObject mAlim = new JSONObject(s2.toString());
+            JSONObject mAlim = new JSONObject(extraMap.toString());
             String staticUrl = mAlim.getString("staticUrl");
             Log.i("NotificationReceiver", "the app process is alive");
 
