@@ -97,16 +97,16 @@ public class MyAliReceiver extends MessageReceiver {
     }
 
 
-    public void createNotificationChannel(Context paramContext, String paramString1, String paramString2) {
+    public void createNotificationChannel(Context context, String paramString1, String paramString2) {
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager localNotificationManager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel localNotificationChannel = new NotificationChannel("1", "notification channel", NotificationManager.IMPORTANCE_HIGH);
-            localNotificationChannel.setDescription("notification description");
-            localNotificationChannel.enableLights(true);
-            localNotificationChannel.setLightColor(Color.RED);
-            localNotificationChannel.enableVibration(true);
-            localNotificationChannel.setVibrationPattern(new long[] { 100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L });
-            localNotificationManager.createNotificationChannel(localNotificationChannel);
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationChannel channel = new NotificationChannel("1", "notification channel", NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("notification description");
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[] { 100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L });
+            notificationManager.createNotificationChannel(channel);
         }
     }
 }
