@@ -25,10 +25,10 @@ public class EaseViewGroup extends ViewGroup{
 
     /**
      * Flow layout: children go left to right and wrap to a new row when the next one would pass
-     * the view's width, arg3 - arg1.
+     * the view's width, r - l.
      */
     @SuppressWarnings("all")
-    protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
 // 获得子View的个数
         int count = getChildCount();
@@ -48,7 +48,7 @@ public class EaseViewGroup extends ViewGroup{
             // Example with a width of 300, widths 120,120,120 and heights 40,50,30: the third child
             // wraps to y=50. A first child wider than the view stays at y=0, because height is
             // still 0.
-            if (widthMeasure + len > arg3 - arg1) {// 超出了屏幕宽度,需要换行
+            if (widthMeasure + len > r - l) {// 超出了屏幕宽度,需要换行
                 len = 0;//新行的初始位置, X坐标为0
                 row = row + height;
                 height = 0;//需要换行,表示刚开始的一行
