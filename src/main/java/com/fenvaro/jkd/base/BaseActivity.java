@@ -73,7 +73,7 @@ public abstract class BaseActivity extends MPermissionsActivity {
     /**
      * The four callbacks are empty by default. Subclasses override only the ones they need.
      */
-    protected void onHttpFailure(int arg1) {
+    protected void onHttpFailure(int what) {
 
     }
 
@@ -81,11 +81,11 @@ public abstract class BaseActivity extends MPermissionsActivity {
 
     }
 
-    protected void onHttpStop(int i) {
+    protected void onHttpStop(int what) {
 
     }
 
-    protected void onHttpStart(int i) {
+    protected void onHttpStart(int what) {
 
     }
 

@@ -99,15 +99,15 @@ public abstract class BaseFragment extends Fragment {
 
     }
     //http failure
-    protected void onHttpFailure(int arg1) {
+    protected void onHttpFailure(int what) {
 
     }
     //http start
-    protected void onHttpStart(int i) {
+    protected void onHttpStart(int what) {
 
     }
     //http stop
-    protected void onHttpStop(int i) {
+    protected void onHttpStop(int what) {
 
     }
     public void alertToast(String msg){
