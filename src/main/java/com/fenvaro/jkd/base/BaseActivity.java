@@ -165,9 +165,9 @@ public abstract class BaseActivity extends MPermissionsActivity {
      */
     protected void openImg() {
         try {
-            InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // This toggles the keyboard, so if it is already open the call hides it.
-            m.toggleSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.toggleSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
     }
