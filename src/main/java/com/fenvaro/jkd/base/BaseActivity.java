@@ -104,8 +104,8 @@ public abstract class BaseActivity extends MPermissionsActivity {
         //2 初始化黄油刀
         ButterKnife.bind(this);
         //3 设置状态栏颜色
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setStatusBarColor5Up(this,R.color.colorPrimary);
             } else {
                 setStatusBarColor5Low(this,R.color.colorPrimary);
