@@ -55,7 +55,7 @@ public class CircularAnim {
             float finalRadius = (float) Math.hypot(Math.max(cx, w - cx), Math.max(cy, h - cy));
 
             Animator animator;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 animator = ViewAnimationUtils.createCircularReveal(overlay, cx, cy,
                         mTriggerView.getWidth() / 2f, finalRadius);
             } else {

@@ -36,7 +36,7 @@ public class LUtils {
 
     @SuppressWarnings("deprecation")
     public static CharSequence setHtmlText(String html) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         }
         return Html.fromHtml(html);
