@@ -98,7 +98,7 @@ public class MyAliReceiver extends MessageReceiver {
 
 
     public void createNotificationChannel(Context context, String paramString1, String paramString2) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel("1", "notification channel", NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("notification description");
