@@ -15,8 +15,8 @@ public class AppConfig {
     private static SharedPreferences preferences =
             MyApplication.getInstance().getSharedPreferences(NOVE, Context.MODE_PRIVATE);
 
-    public static void setCustomerId(String s) {
-        preferences.edit().putString(CUSTOMERID, s).apply();
+    public static void setCustomerId(String customerId) {
+        preferences.edit().putString(CUSTOMERID, customerId).apply();
     }
 
     public static String getCustomerId() {
