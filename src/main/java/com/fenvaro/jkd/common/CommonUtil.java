@@ -10,10 +10,10 @@ import com.fenvaro.jkd.utils.LogUtils;
 public class CommonUtil {
 
     /**
-     * Posts s to the webhook. The reply and any error are only logged, and nothing is returned to
+     * Posts msg to the webhook. The reply and any error are only logged, and nothing is returned to
      * the caller.
      */
-    public static void uploadCrashMsg(Context context, String s) {
+    public static void uploadCrashMsg(Context context, String msg) {
         MyObserver myObserver = new MyObserver<Object>(context) {
             @Override
             public void onNext(Object o) {
@@ -31,7 +31,7 @@ public class CommonUtil {
         // TypeToken<Object> lets Gson parse any reply without a fixed model class.
         HttpRequest.execute2(myObserver,
                         "https://oapi.dingtalk.com/robot/send?access_token=YOUR_ACCESS_TOKEN",
-                s, new TypeToken<Object>() {
+                msg, new TypeToken<Object>() {
                 }.getType());
     }
 }
