@@ -23,7 +23,7 @@ public class ProgressDialogHandler extends Handler {
     private final boolean cancelable;
     private NovaProgressDialog pd;
 
-    public ProgressDialogHandler(Context context, ProgressCancelListener mProgressCancelListener, boolean cancelable) {
+    public ProgressDialogHandler(Context context, ProgressCancelListener cancelListener, boolean cancelable) {
         super(Looper.getMainLooper());
         this.context = context;
         this.cancelable = cancelable;
