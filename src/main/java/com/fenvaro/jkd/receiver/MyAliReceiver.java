@@ -74,8 +74,8 @@ public class MyAliReceiver extends MessageReceiver {
 
     private void jxNotificationData(Context context, String extraMap) {
         try {
-            JSONObject mAlim = new JSONObject(extraMap.toString());
-            String staticUrl = mAlim.getString("staticUrl");
+            JSONObject extraJson = new JSONObject(extraMap.toString());
+            String staticUrl = extraJson.getString("staticUrl");
             Log.i("NotificationReceiver", "the app process is alive");
 
             Intent intentLogin = new Intent(context, NewLoginActivity.class);
