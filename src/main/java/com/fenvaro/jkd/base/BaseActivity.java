@@ -73,7 +73,7 @@ public abstract class BaseActivity extends MPermissionsActivity {
     /**
      * The four callbacks are empty by default. Subclasses override only the ones they need.
      */
-    protected void onHttpFailure(int arg1) {
+    protected void onHttpFailure(int what) {
 
     }
 
@@ -81,11 +81,11 @@ public abstract class BaseActivity extends MPermissionsActivity {
 
     }
 
-    protected void onHttpStop(int i) {
+    protected void onHttpStop(int what) {
 
     }
 
-    protected void onHttpStart(int i) {
+    protected void onHttpStart(int what) {
 
     }
 
@@ -104,8 +104,8 @@ public abstract class BaseActivity extends MPermissionsActivity {
         //2 初始化黄油刀
         ButterKnife.bind(this);
         //3 设置状态栏颜色
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 setStatusBarColor5Up(this,R.color.colorPrimary);
             } else {
                 setStatusBarColor5Low(this,R.color.colorPrimary);
@@ -165,9 +165,9 @@ public abstract class BaseActivity extends MPermissionsActivity {
      */
     protected void openImg() {
         try {
-            InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // This toggles the keyboard, so if it is already open the call hides it.
-            m.toggleSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.toggleSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0, InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
     }
