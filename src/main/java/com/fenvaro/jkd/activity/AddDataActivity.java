@@ -83,7 +83,7 @@ public class AddDataActivity extends BaseNoveActivity implements View.OnClickLis
      * do nothing.
      */
     private String flag;
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker customDatePicker;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -131,7 +131,7 @@ public class AddDataActivity extends BaseNoveActivity implements View.OnClickLis
         // The picker's upper bound is fixed when it is created, so a screen left open keeps the
         // bound from when it opened.
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 if ("xueya".equals(flag)) {
@@ -143,8 +143,8 @@ public class AddDataActivity extends BaseNoveActivity implements View.OnClickLis
                 }
             }
         }, "1900-01-01 00:00", now);
-        customDatePicker1.showSpecificTime(true);
-        customDatePicker1.setIsLoop(false);
+        customDatePicker.showSpecificTime(true);
+        customDatePicker.setIsLoop(false);
     }
 
     @Override
@@ -164,15 +164,15 @@ public class AddDataActivity extends BaseNoveActivity implements View.OnClickLis
                 // Each time field opens the shared picker preset to the current minute, not to a
                 // time already chosen.
                 String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-                customDatePicker1.show(now);
+                customDatePicker.show(now);
                 break;
             case R.id.tv_measure_time_sugar:
                 String now1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-                customDatePicker1.show(now1);
+                customDatePicker.show(now1);
                 break;
             case R.id.tv_measure_time_fat:
                 String now2 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-                customDatePicker1.show(now2);
+                customDatePicker.show(now2);
                 break;
             case R.id.sugar_type:
                 // select handles only the "0" operation.

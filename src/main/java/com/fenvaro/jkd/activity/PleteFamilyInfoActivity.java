@@ -100,7 +100,7 @@ public class PleteFamilyInfoActivity extends BaseNoveActivity implements View.On
     TextView tvSave;
     private String provinceCode;
     private String cityCode;
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker customDatePicker;
     private SignPersonalBean.InforListBean mFamilyBean;
 
     /**
@@ -322,7 +322,7 @@ public class PleteFamilyInfoActivity extends BaseNoveActivity implements View.On
                 select("0");
                 break;
             case R.id.et_select_birthday:
-                customDatePicker1.show("2018-07-19");
+                customDatePicker.show("2018-07-19");
                 break;
             case R.id.et_select_address:
                 AddressPickTask task = new AddressPickTask(this);
@@ -407,7 +407,7 @@ public class PleteFamilyInfoActivity extends BaseNoveActivity implements View.On
     private void initDatePicker() {
         // The picker's upper bound is the current minute, so a future birthday cannot be chosen.
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 // The picker returns "yyyy-MM-dd HH:mm". Only the date part before the space is
@@ -415,8 +415,8 @@ public class PleteFamilyInfoActivity extends BaseNoveActivity implements View.On
                 etBirthday.setText(time.split(" ")[0]);
             }
         }, "1900-01-01 00:00", now);
-        customDatePicker1.showSpecificTime(false); // 不显示时和分
-        customDatePicker1.setIsLoop(false); // 不允许循环滚动
+        customDatePicker.showSpecificTime(false); // 不显示时和分
+        customDatePicker.setIsLoop(false); // 不允许循环滚动
     }
 
     private void showDialog(String msg) {
