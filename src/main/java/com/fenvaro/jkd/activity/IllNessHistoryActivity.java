@@ -57,7 +57,7 @@ public class IllNessHistoryActivity extends BaseNoveActivity {
      * Set in initData. Every tag adapter below inflates through it, so it must be assigned before
      * the first setAdapter.
      */
-    private LayoutInflater mMInflater;
+    private LayoutInflater mInflater;
     /**
      * Each list holds the option labels for the flow layout with the same number. The order of
      * adds fixes each label's tag position, and on next the list is read together with its layout.
@@ -122,7 +122,7 @@ public class IllNessHistoryActivity extends BaseNoveActivity {
     protected void initData() {
 
         // Must come first, since the adapters set below use it to inflate every tag.
-        mMInflater = LayoutInflater.from(this);
+        mInflater = LayoutInflater.from(this);
         //呼吸系统：
         list1.add(String.format(getString(R.string.huxi1)));
         list1.add(String.format(getString(R.string.huxi2)));
@@ -135,7 +135,7 @@ public class IllNessHistoryActivity extends BaseNoveActivity {
         idFlowlayout1.setAdapter(new TagAdapter<String>(list1) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                         idFlowlayout1, false);
                 tv.setText(s);
                 return tv;
@@ -153,7 +153,7 @@ public class IllNessHistoryActivity extends BaseNoveActivity {
         idFlowlayout2.setAdapter(new TagAdapter<String>(list2) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                         idFlowlayout2, false);
                 tv.setText(s);
                 return tv;
@@ -174,7 +174,7 @@ public class IllNessHistoryActivity extends BaseNoveActivity {
         idFlowlayout3.setAdapter(new TagAdapter<String>(list3) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                         idFlowlayout3, false);
                 tv.setText(s);
                 return tv;
@@ -187,7 +187,7 @@ public class IllNessHistoryActivity extends BaseNoveActivity {
         idFlowlayout4.setAdapter(new TagAdapter<String>(list4) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                         idFlowlayout4, false);
                 tv.setText(s);
                 return tv;
@@ -201,7 +201,7 @@ public class IllNessHistoryActivity extends BaseNoveActivity {
         idFlowlayout5.setAdapter(new TagAdapter<String>(list5) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                         idFlowlayout5, false);
                 tv.setText(s);
                 return tv;
@@ -214,7 +214,7 @@ public class IllNessHistoryActivity extends BaseNoveActivity {
         idFlowlayout6.setAdapter(new TagAdapter<String>(list6) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                         idFlowlayout6, false);
                 tv.setText(s);
                 return tv;
@@ -228,7 +228,7 @@ public class IllNessHistoryActivity extends BaseNoveActivity {
         idFlowlayout7.setAdapter(new TagAdapter<String>(list7) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                         idFlowlayout7, false);
                 tv.setText(s);
                 return tv;
