@@ -141,9 +141,9 @@ public class PerfectInformationActivity extends BaseActivity {
         mDay = c.get(Calendar.DAY_OF_MONTH);
         sexRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Any checked id other than male_rb yields "2".
-                if (i == R.id.male_rb) {
+                if (checkedId == R.id.male_rb) {
                     sex = "1";
                 } else {
                     sex = "2";
@@ -152,10 +152,10 @@ public class PerfectInformationActivity extends BaseActivity {
         });
         sbHeight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The raw progress value becomes the text that submit sends; its range is the seek
                 // bar's max.
-                tvWrithHeight.setText(i + "");
+                tvWrithHeight.setText(progress + "");
             }
 
             @Override
@@ -170,8 +170,8 @@ public class PerfectInformationActivity extends BaseActivity {
         });
         sbWeight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                tvWrithWeight.setText(i + "");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                tvWrithWeight.setText(progress + "");
             }
 
             @Override
@@ -186,8 +186,8 @@ public class PerfectInformationActivity extends BaseActivity {
         });
         sbWaistline.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                tvWrithWaistline.setText(i + "");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                tvWrithWaistline.setText(progress + "");
             }
 
             @Override
@@ -262,12 +262,12 @@ public class PerfectInformationActivity extends BaseActivity {
 
     private DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-            mYear = i;
-            mMonth = i1;
-            mDay = i2;
+        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+            mYear = year;
+            mMonth = month;
+            mDay = dayOfMonth;
             // DatePicker months are zero-based, so month index 0 is shown as 1.
-            tvWrithData.setText(i + "-" + (i1 + 1) + "-" + i2);
+            tvWrithData.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
         }
     };
 
