@@ -131,12 +131,12 @@ public class FamilyDoctorSignActivity extends BaseNoveActivity {
 	private void listener() {
 		signAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Rows with an empty signState ignore clicks. "1" only shows a toast. Any other
 				// value opens WriteBaseInfoActivity, forwarding doctor and package extras from
 				// this screen's intent plus the member's own fields.
-				if (!StringUtil.isEmpty(list.get(i).getSignState())){
-					if ("1".equals(list.get(i).getSignState())){
+				if (!StringUtil.isEmpty(list.get(position).getSignState())){
+					if ("1".equals(list.get(position).getSignState())){
 						ToastUtils.showShort("已签约完成");
 					}else {
 						Intent intent = new Intent(FamilyDoctorSignActivity.this, WriteBaseInfoActivity.class);
@@ -148,25 +148,25 @@ public class FamilyDoctorSignActivity extends BaseNoveActivity {
 						intent.putExtra("endDate", getIntent().getStringExtra("endDate"));
 						intent.putExtra("startDate", getIntent().getStringExtra("startDate"));
 						intent.putExtra("orderId",  "123456");
-						intent.putExtra("name", list.get(i).getName());
+						intent.putExtra("name", list.get(position).getName());
 						// A null label is sent as "" so the extra is always present.
-						if (list.get(i).getSexLabel() != null) {
-							intent.putExtra("sexLabel", list.get(i).getSexLabel());
+						if (list.get(position).getSexLabel() != null) {
+							intent.putExtra("sexLabel", list.get(position).getSexLabel());
 						} else {
 							intent.putExtra("sexLabel", "");
 						}
-						intent.putExtra("age", list.get(i).getAge());
-						intent.putExtra("tel", list.get(i).getTel());
-						intent.putExtra("id", list.get(i).getId());
+						intent.putExtra("age", list.get(position).getAge());
+						intent.putExtra("tel", list.get(position).getTel());
+						intent.putExtra("id", list.get(position).getId());
 
-						intent.putExtra("sex", list.get(i).getSex());
-						intent.putExtra("cityCode", list.get(i).getCity());
-						intent.putExtra("province", list.get(i).getProvince());
+						intent.putExtra("sex", list.get(position).getSex());
+						intent.putExtra("cityCode", list.get(position).getCity());
+						intent.putExtra("province", list.get(position).getProvince());
 						// Province and city labels are joined with no separator. If either is
 						// null, an empty string is sent instead.
-						if (list.get(i).getProvinceLabel() != null && list.get(i).getCityLabel() != null) {
-							intent.putExtra("cityLabel", list.get(i).getProvinceLabel() +
-									list.get(i).getCityLabel());
+						if (list.get(position).getProvinceLabel() != null && list.get(position).getCityLabel() != null) {
+							intent.putExtra("cityLabel", list.get(position).getProvinceLabel() +
+									list.get(position).getCityLabel());
 						} else {
 							intent.putExtra("cityLabel", "");
 						}
