@@ -154,13 +154,13 @@ public class WebViewActivity extends BaseNoveActivity {
      * the link can be pasted there.
      */
     private void showBottomDialog(){
-        String[] str = new String[2];
-        str[0] = "微信";
-        str[1] = "QQ";
+        String[] buttonTitles = new String[2];
+        buttonTitles[0] = "微信";
+        buttonTitles[1] = "QQ";
 
         ActionSheet.createBuilder(this, getSupportFragmentManager())
                 .setTag("分享类型")
-                .setOtherButtonTitles(str)
+                .setOtherButtonTitles(buttonTitles)
                 .setCancelableOnTouchOutside(true)
                 .setListener(new ActionSheet.ActionSheetListener() {
                     @Override
@@ -263,11 +263,11 @@ public class WebViewActivity extends BaseNoveActivity {
 
             mPwWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onReceivedTitle(WebView view, String title1) {
-                    super.onReceivedTitle(view, title1);
+                public void onReceivedTitle(WebView view, String pageTitle) {
+                    super.onReceivedTitle(view, pageTitle);
                     try {
-                        if (!TextUtils.isEmpty(title1)) {
-                            mTvTitle.setText("" + title1);
+                        if (!TextUtils.isEmpty(pageTitle)) {
+                            mTvTitle.setText("" + pageTitle);
                         } else {
                             mTvTitle.setText(getString(R.string.app_name));
                         }
@@ -298,7 +298,7 @@ public class WebViewActivity extends BaseNoveActivity {
                 }
 
                 @Override
-                public void onPageFinished(WebView view, String url1) {
+                public void onPageFinished(WebView view, String pageUrl) {
                     // This overwrites the title set in onReceivedTitle with the finished page's
                     // title.
                     mTvTitle.setText(view.getTitle());
