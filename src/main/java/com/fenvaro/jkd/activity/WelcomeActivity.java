@@ -151,9 +151,9 @@ public class WelcomeActivity extends AppCompatActivity{
             LogUtils.e("pushId" + pushId);
             HttpRequest.login(new MyObserver<LoginBean>(this) {
                 @Override
-                public void onNext(final LoginBean pushBindInfo) {
-                    super.onNext(pushBindInfo);
-                    if (pushBindInfo.isSuccess()) {
+                public void onNext(final LoginBean loginBean) {
+                    super.onNext(loginBean);
+                    if (loginBean.isSuccess()) {
                         isLoginSuccess = true;
                         // The profile and tokens are written on a separate thread that startMain
                         // does not wait for, so the next screen cannot rely on these keys being
@@ -161,17 +161,17 @@ public class WelcomeActivity extends AppCompatActivity{
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                Hawk.put("user", pushBindInfo.getObject());
-                                PrefUtils.putString(WelcomeActivity.this, "loginId", pushBindInfo.getObject().getId());
-                                PrefUtils.putString(WelcomeActivity.this, "loginName", pushBindInfo.getObject().getName());
-                                PrefUtils.putString(WelcomeActivity.this, "sexLabel", pushBindInfo.getObject().getSexLabel());
-                                PrefUtils.putString(WelcomeActivity.this, "phone", pushBindInfo.getObject().getTel());
-                                PrefUtils.putString(WelcomeActivity.this, "age", pushBindInfo.getObject().age);
-                                PrefUtils.putString(WelcomeActivity.this, "ImageHead", pushBindInfo.getObject().getPhotoImgPath());
-                                PrefUtils.putString(WelcomeActivity.this, "officeId", pushBindInfo.getObject().getOfficeId());
-                                AppConfig.setCustomerId(pushBindInfo.getObject().getId());
-                                PrefUtils.putString(WelcomeActivity.this, "token", pushBindInfo.getObject().getToken().getAccess_token());
-                                PrefUtils.putString(WelcomeActivity.this, "refresh_token", pushBindInfo.getObject().getToken().getRefresh_token());
+                                Hawk.put("user", loginBean.getObject());
+                                PrefUtils.putString(WelcomeActivity.this, "loginId", loginBean.getObject().getId());
+                                PrefUtils.putString(WelcomeActivity.this, "loginName", loginBean.getObject().getName());
+                                PrefUtils.putString(WelcomeActivity.this, "sexLabel", loginBean.getObject().getSexLabel());
+                                PrefUtils.putString(WelcomeActivity.this, "phone", loginBean.getObject().getTel());
+                                PrefUtils.putString(WelcomeActivity.this, "age", loginBean.getObject().age);
+                                PrefUtils.putString(WelcomeActivity.this, "ImageHead", loginBean.getObject().getPhotoImgPath());
+                                PrefUtils.putString(WelcomeActivity.this, "officeId", loginBean.getObject().getOfficeId());
+                                AppConfig.setCustomerId(loginBean.getObject().getId());
+                                PrefUtils.putString(WelcomeActivity.this, "token", loginBean.getObject().getToken().getAccess_token());
+                                PrefUtils.putString(WelcomeActivity.this, "refresh_token", loginBean.getObject().getToken().getRefresh_token());
                             }
                         }).start();
                         startMain();
