@@ -164,7 +164,7 @@ public class DrugStoreListActivity extends BaseActivity {
 				// The body is read and parsed on the OkHttp worker thread; only the view updates
 				// are posted to the UI thread.
 				final String json = response.body().string();
-				final DrugStoreBean orderBean = response.isSuccessful() ? new Gson().fromJson(json, DrugStoreBean.class) : null;
+				final DrugStoreBean storeBean = response.isSuccessful() ? new Gson().fromJson(json, DrugStoreBean.class) : null;
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -175,19 +175,19 @@ public class DrugStoreListActivity extends BaseActivity {
 						}
 						// When isSuccess is false, or an error status or empty body left no bean,
 						// the list and paging state are left as they were.
-						if (orderBean != null && orderBean.isSuccess()) {
-							if (orderBean.getInforList()!=null && orderBean.getInforList().size()>0){
+						if (storeBean != null && storeBean.isSuccess()) {
+							if (storeBean.getInforList()!=null && storeBean.getInforList().size()>0){
 
 								if ("1".equals(pageNo)){
 									listAdapter.getData().clear();
-									listAdapter.addData(orderBean.getInforList());
+									listAdapter.addData(storeBean.getInforList());
 								}else {
-									listAdapter.addData(orderBean.getInforList());
+									listAdapter.addData(storeBean.getInforList());
 								}
 								// A page shorter than pageSize ends paging. For example, 7 rows
 								// ends it at once; exactly 10 allows one more request, which may
 								// come back empty and end paging in the else branch.
-								if (orderBean.getInforList().size()<pageSize) {
+								if (storeBean.getInforList().size()<pageSize) {
 									listAdapter.loadMoreEnd();
 								} else {
 									listAdapter.setEmptyView(mEmptyView);
