@@ -227,7 +227,7 @@ public class WriteMedicineActivity extends BaseNoveActivity {
             e.printStackTrace();
         }
         // Shows a "提交中" progress indicator while the request runs.
-        MyProgressSubscriber<BaseRespT> baseRespTMyProgressSubscriber = new MyProgressSubscriber<BaseRespT>(this, "提交中") {
+        MyProgressSubscriber<BaseRespT> subscriber = new MyProgressSubscriber<BaseRespT>(this, "提交中") {
             @Override
             public void onNext(BaseRespT baseRespT) {
                 super.onNext(baseRespT);
@@ -254,6 +254,6 @@ public class WriteMedicineActivity extends BaseNoveActivity {
             }
         };
         // Sends the array as a JSON string with the token through HttpRequest.getPutJson.
-        HttpRequest.getPutJson(baseRespTMyProgressSubscriber, jsonArray.toString(), token);
+        HttpRequest.getPutJson(subscriber, jsonArray.toString(), token);
     }
 }
