@@ -113,7 +113,7 @@ public class WriteBaseInfoActivity extends BaseNoveActivity {
         tvBaseAge.setText(getIntent().getStringExtra("age"));
         tvBasePhone.setText(getIntent().getStringExtra("tel"));
         String province = getIntent().getStringExtra("province");
-        String cityCode1 = getIntent().getStringExtra("cityCode");
+        String extraCityCode = getIntent().getStringExtra("cityCode");
         String cityLabel = getIntent().getStringExtra("cityLabel");
         if (!TextUtils.isEmpty(cityLabel)) {
             tvBaseAddress.setText(cityLabel);
@@ -123,8 +123,8 @@ public class WriteBaseInfoActivity extends BaseNoveActivity {
         if (province != null) {
             provinceCode = province;
         }
-        if (cityCode1 != null) {
-            cityCode = cityCode1;
+        if (extraCityCode != null) {
+            cityCode = extraCityCode;
         }
         instance = this;
         initStep();
