@@ -80,8 +80,8 @@ public class WenZhenHistoryActivity extends BaseNoveActivity {
         // Inflated against the list's parent for its layout params but not attached; the adapter
         // shows it when the list is empty.
         mEmptyView = getLayoutInflater().inflate(R.layout.item_empty, (ViewGroup) rvListSign.getParent(), false);
-        ImageView view = (ImageView) mEmptyView.findViewById(R.id.iv_empty);
-        view.setBackground(getResources().getDrawable(R.drawable.ic_inquiry_empty));
+        ImageView ivEmpty = (ImageView) mEmptyView.findViewById(R.id.iv_empty);
+        ivEmpty.setBackground(getResources().getDrawable(R.drawable.ic_inquiry_empty));
         TextView tvEmpty = (TextView) mEmptyView.findViewById(R.id.tv_empty);
         tvEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setText("暂无相关问诊");
