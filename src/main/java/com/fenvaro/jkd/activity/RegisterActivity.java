@@ -278,18 +278,18 @@ public class RegisterActivity extends BaseActivity {
 
         HttpRequest.register(new MyObserver<BaseRespT>(this) {
             @Override
-            public void onNext(BaseRespT object) {
-                super.onNext(object);
+            public void onNext(BaseRespT resp) {
+                super.onNext(resp);
 
-                Log.e(TAG, "onNext: " + object);
+                Log.e(TAG, "onNext: " + resp);
 
-                alertToast(object.getRespMsg());
+                alertToast(resp.getRespMsg());
 
-                if (object.isSuccess()) {
-                    if(!TextUtils.isEmpty(object.getObject().getId())){
+                if (resp.isSuccess()) {
+                    if(!TextUtils.isEmpty(resp.getObject().getId())){
                         //将注册返回的id存储到本地
-                        PrefUtils.putString(RegisterActivity.this, "id",object.getObject().getId());
-                        PrefUtils.getString(RegisterActivity.this,"id",object.getObject().getId());
+                        PrefUtils.putString(RegisterActivity.this, "id",resp.getObject().getId());
+                        PrefUtils.getString(RegisterActivity.this,"id",resp.getObject().getId());
                         startActivity(new Intent(RegisterActivity.this,PerfectInformationActivity.class));
 
                         finish();
@@ -315,12 +315,12 @@ public class RegisterActivity extends BaseActivity {
     private void backPwd(String userNamer, String loginCode, String passWorld, String passWorld2) {
         HttpRequest.backpwd(new MyObserver<BaseRespT>(this) {
             @Override
-            public void onNext(BaseRespT object) {
-                super.onNext(object);
-                Log.e(TAG, "onNext: " + object);
-                alertToast(object.getRespMsg());
+            public void onNext(BaseRespT resp) {
+                super.onNext(resp);
+                Log.e(TAG, "onNext: " + resp);
+                alertToast(resp.getRespMsg());
 
-                if (object.isSuccess()) {
+                if (resp.isSuccess()) {
                     startActivity(new Intent(RegisterActivity.this, NewLoginActivity.class));
                     finish();
                 }
@@ -333,11 +333,11 @@ public class RegisterActivity extends BaseActivity {
     private void getVocde(String phone) {
         HttpRequest.getVcode(new MyObserver<BaseRespT>(this) {
             @Override
-            public void onNext(BaseRespT object) {
-                super.onNext(object);
+            public void onNext(BaseRespT resp) {
+                super.onNext(resp);
 
-                alertToast(object.getRespMsg());
-                if (object.isSuccess()) {
+                alertToast(resp.getRespMsg());
+                if (resp.isSuccess()) {
                     tv_sms.setEnabled(false);
                     timer.start();
                 }
@@ -349,12 +349,12 @@ public class RegisterActivity extends BaseActivity {
     private void getVocde1(String phone) {
         HttpRequest.getVcode1(new MyObserver<BaseRespT>(this) {
             @Override
-            public void onNext(BaseRespT object) {
-                super.onNext(object);
+            public void onNext(BaseRespT resp) {
+                super.onNext(resp);
 
-                alertToast(object.getRespMsg());
+                alertToast(resp.getRespMsg());
 
-                if (object.isSuccess()) {
+                if (resp.isSuccess()) {
                     tv_sms.setEnabled(false);
                     timer.start();
                 }
