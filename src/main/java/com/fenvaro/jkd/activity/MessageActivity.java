@@ -158,7 +158,7 @@ public class MessageActivity extends BaseNoveActivity {
     private void initAdapter() {
         list = new ArrayList<>();
         messageAdapter = new MessageAdapter(list, this);
-        messageAdapter.openLoadAnimation(2);
+        messageAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         rvListSign.setLayoutManager(new LinearLayoutManager(this));
         rvListSign.setAdapter(messageAdapter);
         messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -165,7 +165,7 @@ public class MyFamilyActivity extends BaseNoveActivity implements View.OnClickLi
         // beanList is still null at this point. Rows arrive later through setNewData.
         adapter = new MyFamilyAdapter(R.layout.item_list_sign_personal, beanList, this);
         adapter.setEmptyView(mEmptyView);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

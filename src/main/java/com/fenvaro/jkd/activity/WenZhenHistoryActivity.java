@@ -164,7 +164,7 @@ public class WenZhenHistoryActivity extends BaseNoveActivity {
     private void initAdapter() {
         list = new ArrayList<>();
         zhenAdapter = new WenZhenAdapter(list, this);
-        zhenAdapter.openLoadAnimation(2);
+        zhenAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         rvListSign.setLayoutManager(new LinearLayoutManager(this));
         rvListSign.setAdapter(zhenAdapter);
         // Requests the first consultation page, matching the default tab (signType 0).
