@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseNoveActivity {
                 }else if("分享".equals(mTvRight.getText().toString().trim())) {
                     // Sharing continues in onRequestPermissionsResult once the user answers this
                     // request; below API 23 there is nothing to ask, so it continues at once.
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
                         ActivityCompat.requestPermissions(WebViewActivity.this, mPermissionList, 123);
                     } else {
@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseNoveActivity {
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setUseWideViewPort(true);

@@ -73,7 +73,7 @@ public class WebViewYeActivity extends BaseNoveActivity {
             webviewCommon.getSettings().setDatabaseEnabled(true);
             // Before API 19, database storage needs an explicit path. From 19 on, the path is
             // ignored.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 String dir = webviewCommon.getContext().getPackageName();
                 webviewCommon.getSettings().setDatabasePath("/data/data/" + dir + "/databases/");
             }
