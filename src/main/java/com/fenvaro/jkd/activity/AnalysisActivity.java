@@ -45,10 +45,10 @@ public class AnalysisActivity extends BaseNoveActivity implements View.OnClickLi
         // The URL is ApiUrl.JIANG_KANG with the stored loginId appended. If no loginId is stored,
         // the base URL is loaded unchanged.
         String url = ApiUrl.JIANG_KANG + PrefUtils.getString(AnalysisActivity.this, "loginId", "") ;
-        // -1 is MATCH_PARENT, so the web view fills mLinearLayout in both directions. The
-        // LayoutParams type has to match the parent's layout class.
+        // MATCH_PARENT both ways makes the web view fill mLinearLayout. The LayoutParams type has
+        // to match the parent's layout class.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams
                 .closeIndicator()
                 .createAgentWeb()
                 .ready()
