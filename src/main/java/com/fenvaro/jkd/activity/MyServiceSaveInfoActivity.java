@@ -159,11 +159,11 @@ public class MyServiceSaveInfoActivity extends BaseNoveActivity {
                 if (selectList.size() > 0) {
                     LocalMedia media = selectList.get(position);
                     String pictureType = media.getPictureType();
-                    // Only type 1 opens the external image preview. Clicks on other types are
+                    // Only an image opens the external preview. Clicks on other types are
                     // ignored.
                     int mediaType = PictureMimeType.pictureToVideo(pictureType);
                     switch (mediaType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(MyServiceSaveInfoActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);
                             break;
