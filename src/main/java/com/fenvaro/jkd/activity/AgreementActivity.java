@@ -65,8 +65,7 @@ public class AgreementActivity extends BaseActivity {
                 name = "壹点问诊用户注册协议及隐私权政策";
                 break;
         }
-        String string = getString(getResources().openRawResource(file));
-        tvAgreementDetails.setText(string);
+        tvAgreementDetails.setText(getString(getResources().openRawResource(file)));
         tvAgreementType.setText(name);
         tvTitle.setText("协议详情");
     }
