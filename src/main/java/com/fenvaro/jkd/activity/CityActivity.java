@@ -154,8 +154,7 @@ public class CityActivity extends BaseNoveActivity implements View.OnClickListen
                         // An unsuccessful or empty response leaves the previously shown list in
                         // place.
                         if (bean.inforList.size() > 0) {
-                            List<CityAreaBean.InforListBean> list = bean.inforList;
-                            mSelkAreaAdapter.setNewData(list);
+                            mSelkAreaAdapter.setNewData(bean.inforList);
                             mSelkAreaAdapter.setSize(bean.inforList.size());
                         }
                     }
@@ -178,8 +177,7 @@ public class CityActivity extends BaseNoveActivity implements View.OnClickListen
                 if (bean.success) {
                     if (bean != null) {
                         if (bean.inforList.size() > 0) {
-                            List<CityCityBean.InforListBean> list = bean.inforList;
-                            mSelkCityAdapter.setNewData(list);
+                            mSelkCityAdapter.setNewData(bean.inforList);
                             mSelkCityAdapter.setSize(bean.inforList.size());
                         }
                     }
@@ -201,8 +199,7 @@ public class CityActivity extends BaseNoveActivity implements View.OnClickListen
                 if (province.success) {
                     if (province != null) {
                         if (province.inforList.size() > 0) {
-                            List<CityProvinceBean.InforListBean> list = province.inforList;
-                            mSelkProvinceAdapter.setNewData(list);
+                            mSelkProvinceAdapter.setNewData(province.inforList);
                             mSelkProvinceAdapter.setSize(province.inforList.size());
                         }
                     }
