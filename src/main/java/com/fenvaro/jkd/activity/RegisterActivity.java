@@ -154,8 +154,7 @@ public class RegisterActivity extends BaseActivity {
                     return;
                 }
 
-                boolean psd = ispsd(et_passWorld.getText().toString().trim());
-                if(!psd){
+                if(!ispsd(et_passWorld.getText().toString().trim())){
                     return;
                 }
 
@@ -396,8 +395,7 @@ public class RegisterActivity extends BaseActivity {
             case 1001:
 
                 RegisterBean registerBean = new Gson().fromJson(content, RegisterBean.class);
-                boolean success = registerBean.isSuccess();
-                if (success) {
+                if (registerBean.isSuccess()) {
                     alertToast(registerBean.getMsg());
 
                     Intent intent = new Intent(this, PerfectInformationActivity.class);
@@ -414,8 +412,7 @@ public class RegisterActivity extends BaseActivity {
             case 1002:
 
                 RegisterBean registerBean1 = new Gson().fromJson(content, RegisterBean.class);
-                boolean success1 = registerBean1.isSuccess();
-                if (success1) {
+                if (registerBean1.isSuccess()) {
                     alertToast(registerBean1.getMsg());
 
                     tv_sms.setText("重新获取验证码");
