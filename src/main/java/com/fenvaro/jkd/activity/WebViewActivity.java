@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseNoveActivity {
                 }else if("分享".equals(mTvRight.getText().toString().trim())) {
                     // Sharing continues in onRequestPermissionsResult once the user answers this
                     // request; below API 23 there is nothing to ask, so it continues at once.
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
                         ActivityCompat.requestPermissions(WebViewActivity.this, mPermissionList, 123);
                     } else {
@@ -154,13 +154,13 @@ public class WebViewActivity extends BaseNoveActivity {
      * the link can be pasted there.
      */
     private void showBottomDialog(){
-        String[] str = new String[2];
-        str[0] = "微信";
-        str[1] = "QQ";
+        String[] buttonTitles = new String[2];
+        buttonTitles[0] = "微信";
+        buttonTitles[1] = "QQ";
 
         ActionSheet.createBuilder(this, getSupportFragmentManager())
                 .setTag("分享类型")
-                .setOtherButtonTitles(str)
+                .setOtherButtonTitles(buttonTitles)
                 .setCancelableOnTouchOutside(true)
                 .setListener(new ActionSheet.ActionSheetListener() {
                     @Override
@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseNoveActivity {
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setUseWideViewPort(true);
@@ -263,11 +263,11 @@ public class WebViewActivity extends BaseNoveActivity {
 
             mPwWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onReceivedTitle(WebView view, String title1) {
-                    super.onReceivedTitle(view, title1);
+                public void onReceivedTitle(WebView view, String pageTitle) {
+                    super.onReceivedTitle(view, pageTitle);
                     try {
-                        if (!TextUtils.isEmpty(title1)) {
-                            mTvTitle.setText("" + title1);
+                        if (!TextUtils.isEmpty(pageTitle)) {
+                            mTvTitle.setText("" + pageTitle);
                         } else {
                             mTvTitle.setText(getString(R.string.app_name));
                         }
@@ -298,7 +298,7 @@ public class WebViewActivity extends BaseNoveActivity {
                 }
 
                 @Override
-                public void onPageFinished(WebView view, String url1) {
+                public void onPageFinished(WebView view, String pageUrl) {
                     // This overwrites the title set in onReceivedTitle with the finished page's
                     // title.
                     mTvTitle.setText(view.getTitle());
