@@ -103,7 +103,7 @@ public class MyYuYueSearchActivity extends BaseNoveActivity {
         list = new ArrayList<>();
         yuYueAdapter = new MyYuYueAdapter(R.layout.item_my_yuyue, list);
         yuYueAdapter.setEmptyView(mEmptyView);
-        yuYueAdapter.openLoadAnimation(2);
+        yuYueAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(yuYueAdapter);
     }

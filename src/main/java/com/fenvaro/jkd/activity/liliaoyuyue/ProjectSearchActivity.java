@@ -123,7 +123,7 @@ public class ProjectSearchActivity extends BaseNoveActivity {
         list = new ArrayList<>();
         projectAdapter = new LiLiaoProjectAdapter(R.layout.item_liliao_project, list, this);
         projectAdapter.setEmptyView(mEmptyView);
-        projectAdapter.openLoadAnimation(2);
+        projectAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(projectAdapter);
         projectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -118,7 +118,7 @@ public class SelectFamilyActivity extends BaseNoveActivity implements View.OnCli
         // beanList is still null here and is first filled by the response in loadData.
         adapter = new MyFamilyAdapter(R.layout.item_list_sign_personal, beanList, this);
         adapter.setEmptyView(mEmptyView);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -146,7 +146,7 @@ public class SelectMenDianActivity extends BaseNoveActivity {
 
     private void initAdapter() {
         selectMDAdapter = new SelectMDAdapter(R.layout.item_men_dian, list);
-        selectMDAdapter.openLoadAnimation(2);
+        selectMDAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(selectMDAdapter);
         selectMDAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
