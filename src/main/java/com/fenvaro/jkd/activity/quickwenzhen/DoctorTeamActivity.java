@@ -115,7 +115,7 @@ public class DoctorTeamActivity extends BaseNoveActivity {
     private void initAdapter() {
         list = new ArrayList<>();
         teamAdapter = new QuickDoctorTeamAdapter(R.layout.item_doctor_team, list,this);
-        teamAdapter.openLoadAnimation(2);
+        teamAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(teamAdapter);
         teamAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

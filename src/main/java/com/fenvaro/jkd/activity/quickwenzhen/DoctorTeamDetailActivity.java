@@ -121,7 +121,7 @@ public class DoctorTeamDetailActivity extends BaseNoveActivity {
     private void initAdapter() {
         list = new ArrayList<>();
         teamAdapter = new DoctorTeamDetailAdapter(R.layout.item_doctor_team_detail, list,this);
-        teamAdapter.openLoadAnimation(2);
+        teamAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This needs teamAdapter to exist already, since the header is handed to it. It runs
         // before setAdapter.

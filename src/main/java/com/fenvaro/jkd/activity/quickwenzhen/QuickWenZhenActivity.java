@@ -86,7 +86,7 @@ public class QuickWenZhenActivity extends BaseNoveActivity {
     private void initAdapter() {
         list = new ArrayList<>();
         wzAdapter = new QuickWZAdapter(R.layout.item_qucik_wz, list, this);
-        wzAdapter.openLoadAnimation(2);
+        wzAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // setHead calls wzAdapter.setHeaderView, so it must come after the adapter is created.
         setHead(recyclerView);

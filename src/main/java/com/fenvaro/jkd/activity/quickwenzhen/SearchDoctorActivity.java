@@ -327,7 +327,7 @@ public class SearchDoctorActivity extends BaseNoveActivity {
         list = new ArrayList<>();
         doctorAdapter = new SearchDoctorAdapter(R.layout.item_search_doctor, list,SearchDoctorActivity.this);
         doctorAdapter.setEmptyView(mEmptyView);
-        doctorAdapter.openLoadAnimation(2);
+        doctorAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(doctorAdapter);
     }

@@ -126,7 +126,7 @@ public class WZSignHistoryActivity extends BaseNoveActivity {
     private void initAdapter() {
         list = new ArrayList<>();
         historyAdapter = new SignHistoryAdapter(R.layout.item_quickwz_sign, list);
-        historyAdapter.openLoadAnimation(2);
+        historyAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
