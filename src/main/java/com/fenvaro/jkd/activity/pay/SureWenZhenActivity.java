@@ -212,7 +212,7 @@ public class SureWenZhenActivity extends BaseNoveActivity {
                     LocalMedia media = selectList.get(position);
                     int pictureType = PictureMimeType.pictureToVideo(media.getPictureType());
                     switch (pictureType) {
-                        case 1:
+                        case PictureConfig.TYPE_IMAGE:
                             // 预览图片
                             PictureSelector.create(SureWenZhenActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(position, selectList);
                             break;
