@@ -63,11 +63,11 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
     RelativeLayout llMedication;
     @BindView(R.id.img_callback)
     ImageView imgCallback;
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker customDatePicker;
     /**
      * Store id from result code 300. Choosing a date and sending the booking both require it.
      */
-    private String Id;
+    private String mendianId;
     /**
      * Bookable dates of the selected store, passed on to YyTimeActivity.
      */
@@ -119,7 +119,7 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String now = sdf.format(new Date());
 
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvTime.setText(time.split(" ")[0]);
@@ -128,8 +128,8 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
         /**
          * 以上参数用于设置可以选择时间的最小时间和最大时间
          */
-        customDatePicker1.showSpecificTime(false); // 不显示时和分
-        customDatePicker1.setIsLoop(false); // 不允许循环滚动
+        customDatePicker.showSpecificTime(false); // 不显示时和分
+        customDatePicker.setIsLoop(false); // 不允许循环滚动
     }
 
 
@@ -140,11 +140,11 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.ll_medication:
-                Intent intent1 = new Intent(this, SelectMenDianActivity.class);
-                intent1.putExtra("id", projectId);
+                Intent menDianIntent = new Intent(this, SelectMenDianActivity.class);
+                menDianIntent.putExtra("id", projectId);
                 // Every child screen uses request code 0. onActivityResult tells them apart by
                 // result code only.
-                startActivityForResult(intent1, 0);
+                startActivityForResult(menDianIntent, 0);
                 break;
             case R.id.ll_name:
                 Intent intent = new Intent(this, SelectFamilyActivity.class);
@@ -152,11 +152,11 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_time:
                 // A store must be chosen first, and it must have at least one bookable date.
-                if (!TextUtils.isEmpty(Id)) {
+                if (!TextUtils.isEmpty(mendianId)) {
                     if (mDateRange != null && mDateRange.size() > 0) {
-                        Intent intent2 = new Intent(this, YyTimeActivity.class);
-                        intent2.putExtra("dateRange", mDateRange);
-                        startActivityForResult(intent2, 0);
+                        Intent dateIntent = new Intent(this, YyTimeActivity.class);
+                        dateIntent.putExtra("dateRange", mDateRange);
+                        startActivityForResult(dateIntent, 0);
                     } else {
                         ToastUtils.showShort("当前门店无可预约日期");
                     }
@@ -171,20 +171,20 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
 
-                Intent intent3 = new Intent(this, ProjectYuYueTimeActivity.class);
+                Intent timeIntent = new Intent(this, ProjectYuYueTimeActivity.class);
                 // The "startTime" extra carries the chosen date, and "id" carries the store id,
                 // not projectId.
-                intent3.putExtra("startTime", tvTime.getText().toString());
-                intent3.putExtra("id", Id);
-                startActivityForResult(intent3, 0);
+                timeIntent.putExtra("startTime", tvTime.getText().toString());
+                timeIntent.putExtra("id", mendianId);
+                startActivityForResult(timeIntent, 0);
                 break;
             case R.id.ll_yuyue:
                 String yyTime = tvTime.getText().toString();//预约时间
                 String yyStartTime = tvStartTime.getText().toString();//预约开始时间
-                String token2 = PrefUtils.getString(this, "token", null);
+                String token = PrefUtils.getString(this, "token", null);
                 // Checked in order store, family member, date, start time. The first missing one
                 // shows a toast and stops.
-                if (StringUtil.isEmpty(Id)) {
+                if (StringUtil.isEmpty(mendianId)) {
                     ToastUtils.showShort("请选择门店");
                     return;
                 }
@@ -201,7 +201,7 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
 
-                // Arguments are in the order customId, store Id, start time, date, token. The
+                // Arguments are in the order customId, store id, start time, date, token. The
                 // screen closes only when the response reports success. Otherwise the form stays
                 // filled.
                 HttpRequest.addLiLiaoYuYue(new MyProgressSubscriber<BaseRespT>(this, "正在预约") {
@@ -219,7 +219,7 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Throwable e) {
                         super.onError(e);
                     }
-                }, customId, Id, yyStartTime, yyTime, token2);
+                }, customId, mendianId, yyStartTime, yyTime, token);
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class ProjectYuYueActivity extends BaseActivity implements View.OnClickLi
             tvLiliaoName.setText(data.getExtras().getString("liliaoshi"));
             String startTime = data.getExtras().getString("sTime");
             String endTime = data.getExtras().getString("eTime");
-            Id = data.getExtras().getString("mendianId");
+            mendianId = data.getExtras().getString("mendianId");
             mDateRange = data.getStringArrayListExtra("dateRange");
             // A new store invalidates the previously chosen date and times, so they are cleared.
             tvTime.setText("");
