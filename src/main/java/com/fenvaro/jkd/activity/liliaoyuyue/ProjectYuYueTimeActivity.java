@@ -98,24 +98,23 @@ public class ProjectYuYueTimeActivity extends BaseActivity implements View.OnCli
     private void loadData() {
         String token = PrefUtils.getString(this, "token", null);
         String mendianID = getIntent().getStringExtra("id");//门店id
-        // Despite the variable name, this extra holds the chosen date.
-        String zhiliaoshiID = getIntent().getStringExtra("startTime");//日期
+        String date = getIntent().getStringExtra("startTime");//日期
         timeList = new ArrayList<>();
         HttpRequest.getYuYueTime(new MyObserver<YuYueTimeBean>(this) {
             @Override
-            public void onNext(YuYueTimeBean memberBeans) {
-                super.onNext(memberBeans);
+            public void onNext(YuYueTimeBean timeBean) {
+                super.onNext(timeBean);
                 //成功时
-                if (memberBeans.isSuccess()) {
+                if (timeBean.isSuccess()) {
                     // The click handler indexes timeList by adapter position, so it has to be the
                     // same list given to the adapter.
-                    timeList = memberBeans.getInforList();
+                    timeList = timeBean.getInforList();
                     if (timeList != null) {
                         timeAdapter.setNewData(timeList);
                     }
                 }
             }
-        }, token, mendianID, zhiliaoshiID);
+        }, token, mendianID, date);
     }
 
     @Override
