@@ -36,7 +36,7 @@ public class ProjectIntroduceActivity extends BaseActivity {
     TextView tvProjectTese;
     @BindView(R.id.ll_yuyue)
     LinearLayout llYuYue;
-    private String Id;
+    private String projectId;
 
 
     @Override
@@ -52,7 +52,7 @@ public class ProjectIntroduceActivity extends BaseActivity {
         tvSave.setVisibility(View.INVISIBLE);
         // Null if the launching intent has no "id". It is passed on unchanged to the detail
         // request and to the booking screen.
-        Id = getIntent().getStringExtra("id");
+        projectId = getIntent().getStringExtra("id");
         setDate();
     }
 
@@ -75,7 +75,7 @@ public class ProjectIntroduceActivity extends BaseActivity {
                     }
                 }
             }
-        }, Id, adminId);
+        }, projectId, adminId);
     }
 
 
@@ -102,7 +102,7 @@ public class ProjectIntroduceActivity extends BaseActivity {
                 Intent intent = new Intent(ProjectIntroduceActivity.this, ProjectYuYueActivity.class);
                 intent.putExtra("projectName", device);
                 intent.putExtra("doctorName", name);
-                intent.putExtra("id", Id);
+                intent.putExtra("id", projectId);
                 startActivity(intent);
             }
         });
