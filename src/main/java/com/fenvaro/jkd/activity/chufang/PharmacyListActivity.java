@@ -120,13 +120,13 @@ public class PharmacyListActivity extends BaseNoveActivity {
                 switch (view.getId()) {
                     case R.id.iv_yd_img:
                         DrugStoreBean.InforListBean inforListBean = (DrugStoreBean.InforListBean) adapter.getData().get(position);
-                        ArrayList<String> mList = new ArrayList<>();
+                        ArrayList<String> imageUrls = new ArrayList<>();
                         // The image viewer opens only when the item has an introduceImg; otherwise
                         // the tap does nothing.
                         if (inforListBean != null && inforListBean.introduceImg != null) {
-                            mList.add(inforListBean.introduceImg);
+                            imageUrls.add(inforListBean.introduceImg);
                             startActivity(new Intent(PharmacyListActivity.this, BigImageActivity.class)
-                                    .putExtra("bigimg_url", mList)
+                                    .putExtra("bigimg_url", imageUrls)
                                     .putExtra("position", position));
                         }
                         break;
@@ -138,12 +138,12 @@ public class PharmacyListActivity extends BaseNoveActivity {
 
     private void loadData() {
         Map<String, String> ydMap = new HashMap<>();
-        String prefString = PrefUtils.getString(this, "officeId", "");
+        String officeId = PrefUtils.getString(this, "officeId", "");
         ydMap.put("access_token", PrefUtils.getString(this, "token", ""));
         // page is 1-based and advances only after a non-empty successful response.
         ydMap.put("pageNo", page + "");
         ydMap.put("pageSize", pageSize + "");
-        ydMap.put("parentId", prefString);
+        ydMap.put("parentId", officeId);
         ydMap.put("isDrugstore", isDrugstore + "");
 
         HttpRequest.execute(new MyObserver<DrugStoreBean>(this) {
