@@ -120,14 +120,14 @@ public class ForgetPassWord extends BaseNoveActivity {
         }, phone, code, LUtils.getMd5Value(password), LUtils.getMd5Value(passwordConfirm));
     }
 
-    private void getVocde(String etPhone) {
+    private void getVocde(String phone) {
         HttpRequest.getVcode(new MyObserver<BaseRespT>(this) {
             @Override
             public void onNext(BaseRespT value) {
                 super.onNext(value);
                 ToastUtils.showShort(value.getRespMsg());
             }
-        }, etPhone);
+        }, phone);
     }
 
     @Override
