@@ -127,11 +127,11 @@ public class OptionsScannerActivity extends BaseNoveActivity implements OnScanne
      * Posts the scanned text as serialNumber, together with the stored access token, to
      * ApiUrl.SCANNER.
      */
-    private void loadData(String str) {
+    private void loadData(String serialNumber) {
         Map<String, String> params = new HashMap<>();
         String token = PrefUtils.getString(this, "token", "");
         params.put("access_token", token);
-        params.put("serialNumber", str);
+        params.put("serialNumber", serialNumber);
         Type type = new TypeToken<BaseRespT>() {
         }.getType();
         HttpRequest.execute(new MyObserver<BaseRespT>(this) {
