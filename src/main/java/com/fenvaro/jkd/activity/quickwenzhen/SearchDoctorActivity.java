@@ -226,7 +226,7 @@ public class SearchDoctorActivity extends BaseNoveActivity {
                 // with it.
                 lists = new ArrayList<>();
                 lists = mainList.get(position).getKsdmList();
-                initAdapter1(lists);
+                initMoreAdapter(lists);
                 mainAdapter.setSelectItem(position);
                 mainAdapter.notifyDataSetChanged();
                 listBeans.clear();
@@ -239,9 +239,9 @@ public class SearchDoctorActivity extends BaseNoveActivity {
         // If the selected department has no sub-departments, the first department's list is shown
         // instead.
         if (listBeans.size() > 0) {
-            initAdapter1(listBeans);
+            initMoreAdapter(listBeans);
         } else {
-            initAdapter1(mainList.get(0).getKsdmList());
+            initMoreAdapter(mainList.get(0).getKsdmList());
         }
 
         if (!StringUtil.isEmpty("" + moreSelectedPosition)) {
@@ -282,7 +282,7 @@ public class SearchDoctorActivity extends BaseNoveActivity {
         popWindow.showAsDropDown(tvKeshi);
     }
 
-    private void initAdapter1(List<Bean.InforListBean.KsdmListBean> list) {
+    private void initMoreAdapter(List<Bean.InforListBean.KsdmListBean> list) {
         moreAdapter = new MoreAdapter(SearchDoctorActivity.this, list);
         morelist.setAdapter(moreAdapter);
         moreAdapter.notifyDataSetChanged();
@@ -360,13 +360,13 @@ public class SearchDoctorActivity extends BaseNoveActivity {
         params.put("pageSize", "" + pageSize);
         HttpRequest.execute(new MyObserver<DoctorListBean>(this) {
             @Override
-            public void onNext(DoctorListBean o) {
-                super.onNext(o);
+            public void onNext(DoctorListBean bean) {
+                super.onNext(bean);
                 if (swipRefresh != null) {
                     swipRefresh.setRefreshing(false);
                 }
-                if (o.isSuccess()) {
-                    List<DoctorListBean.InforListBean> inforList = o.getInforList();
+                if (bean.isSuccess()) {
+                    List<DoctorListBean.InforListBean> inforList = bean.getInforList();
                     if (inforList != null && inforList.size() > 0) {
                         // The field is checked when the response arrives, so a later refresh or
                         // paging step decides the mode.
