@@ -132,7 +132,7 @@ public class DoctorTeamDetailActivity extends BaseNoveActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(DoctorTeamDetailActivity.this, DoctorDetailActivity.class);
                 // Reads through the adapter's own data rather than the list field.
-                DoctorTeamDetailBean.InforListBean inforListBean = (DoctorTeamDetailBean.InforListBean) teamAdapter.getData().get(position);
+                DoctorTeamDetailBean.InforListBean inforListBean = teamAdapter.getData().get(position);
                 intent.putExtra("doctorId", inforListBean.getId());
                 intent.putExtra("doctorName", inforListBean.getName());
                 // The whole bean is passed as well as its id and name.
