@@ -86,9 +86,9 @@ public class FamilySignActivity extends BaseNoveActivity {
     private String selectTaoCan = "";
     private String selectTime = "";
     private String servicePrice = "";
-    private LayoutInflater mMInflater;
+    private LayoutInflater mInflater;
     private String payType;
-    private LayoutInflater mMInflate1;
+    private LayoutInflater mTimeInflater;
     /**
      * 开始时间
      */
@@ -150,11 +150,11 @@ public class FamilySignActivity extends BaseNoveActivity {
                             // passing null to the adapter.
                             list0.add(beanList.get(i).getHomeSignName() + "");
                         }
-                        mMInflater = LayoutInflater.from(FamilySignActivity.this);
+                        mInflater = LayoutInflater.from(FamilySignActivity.this);
                         TagAdapter tagAdapter = new TagAdapter<String>(list0) {
                             @Override
                             public View getView(FlowLayout parent, int position, String s) {
-                                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                                         idFlowlayout0, false);
                                 tv.setText(s);
                                 return tv;
@@ -176,11 +176,11 @@ public class FamilySignActivity extends BaseNoveActivity {
                         for (int i = 0; i < list.size(); i++) {
                             list1.add(list.get(i).getHomeSignTimeFee());
                         }
-                        mMInflate1 = LayoutInflater.from(FamilySignActivity.this);
+                        mTimeInflater = LayoutInflater.from(FamilySignActivity.this);
                         TagAdapter tagAdapter1 = new TagAdapter<String>(list1) {
                             @Override
                             public View getView(FlowLayout parent, int position, String s) {
-                                TextView tv = (TextView) mMInflate1.inflate(R.layout.item_tv,
+                                TextView tv = (TextView) mTimeInflater.inflate(R.layout.item_tv,
                                         idFlowlayout1, false);
                                 tv.setText(s);
                                 return tv;
@@ -208,11 +208,11 @@ public class FamilySignActivity extends BaseNoveActivity {
                     list1.add(list.get(i).getHomeSignTimeFee());
                 }
                 // A new adapter replaces the duration tags with those of the tapped package.
-                mMInflate1 = LayoutInflater.from(FamilySignActivity.this);
+                mTimeInflater = LayoutInflater.from(FamilySignActivity.this);
                 TagAdapter tagAdapter = new TagAdapter<String>(list1) {
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
-                        TextView tv = (TextView) mMInflate1.inflate(R.layout.item_tv,
+                        TextView tv = (TextView) mTimeInflater.inflate(R.layout.item_tv,
                                 idFlowlayout1, false);
                         tv.setText(s);
                         return tv;

@@ -67,10 +67,10 @@ public class PayPersonalActivity extends BaseNoveActivity{
 
 
 
-    private LayoutInflater mMInflater;
+    private LayoutInflater mInflater;
     private List<String> list0 = new ArrayList<>();
     private List<String> list1 = new ArrayList<>();
-    private LayoutInflater mMInflate1;
+    private LayoutInflater mTimeInflater;
     private String doctorId = "";
     private String doctorName = "";
     private String selectTaoCan = "";
@@ -137,12 +137,12 @@ public class PayPersonalActivity extends BaseNoveActivity{
                         }
 
 
-                        mMInflater = LayoutInflater.from(PayPersonalActivity.this);
+                        mInflater = LayoutInflater.from(PayPersonalActivity.this);
                         TagAdapter<String> tagAdapter = new TagAdapter<String>(list0) {
                             @Override
                             public View getView(FlowLayout parent, int position, String s) {
 
-                                TextView textView = (TextView) mMInflater.inflate(R.layout.item_tv, idFlowlayout0, false);
+                                TextView textView = (TextView) mInflater.inflate(R.layout.item_tv, idFlowlayout0, false);
                                 textView.setText(s);
                                 return textView;
                             }
@@ -162,12 +162,12 @@ public class PayPersonalActivity extends BaseNoveActivity{
                         for (int i = 0; i < list.size(); i++) {
                             list1.add(list.get(i).getPrivateSignTimeFee());
                         }
-                        mMInflate1 = LayoutInflater.from(PayPersonalActivity.this);
+                        mTimeInflater = LayoutInflater.from(PayPersonalActivity.this);
                         TagAdapter tagAdapter2 = new TagAdapter(list1) {
                             @Override
                             public View getView(FlowLayout parent, int position, Object o) {
 
-                                TextView textView = (TextView) mMInflate1.inflate(R.layout.item_tv, idFlowlayout1, false);
+                                TextView textView = (TextView) mTimeInflater.inflate(R.layout.item_tv, idFlowlayout1, false);
 
                                 textView.setText((String) o);
                                 return textView;
@@ -201,12 +201,12 @@ public class PayPersonalActivity extends BaseNoveActivity{
                     list1.add(list.get(i).getPrivateSignTimeFee());
 
                 }
-                mMInflate1 = LayoutInflater.from(PayPersonalActivity.this);
+                mTimeInflater = LayoutInflater.from(PayPersonalActivity.this);
                 TagAdapter tagAdapter2 = new TagAdapter(list1) {
                     @Override
                     public View getView(FlowLayout parent, int position, Object o) {
 
-                        TextView textView = (TextView) mMInflate1.inflate(R.layout.item_tv, idFlowlayout1, false);
+                        TextView textView = (TextView) mTimeInflater.inflate(R.layout.item_tv, idFlowlayout1, false);
                         textView.setText((String) o);
                         return textView;
                     }

@@ -63,7 +63,7 @@ public class PayShiPinActivity extends BaseNoveActivity {
     @BindView(R.id.tv_all_pay) TextView tvAllPay;
 
     private List<String> list1 = new ArrayList<>();
-    private LayoutInflater mMInflater;
+    private LayoutInflater mInflater;
     private List<PayShiPinBean.ObjectBean.VedioFeeListBean> beanList;//服务列表
 
     private String doctorId = "";
@@ -122,11 +122,11 @@ public class PayShiPinActivity extends BaseNoveActivity {
                             list1.add("" + beanList.get(i).getTextTimeFee());
                         }
 
-                        mMInflater = LayoutInflater.from(PayShiPinActivity.this);
+                        mInflater = LayoutInflater.from(PayShiPinActivity.this);
                         TagAdapter<String> adapter1 = new TagAdapter<String>(list1) {
                             @Override
                             public View getView(FlowLayout parent, int position, String o) {
-                                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                                         idFlowlayout1, false);
                                 tv.setText(o);
                                 return tv;

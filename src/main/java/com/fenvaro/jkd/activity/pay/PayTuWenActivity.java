@@ -81,7 +81,7 @@ public class PayTuWenActivity extends BaseNoveActivity {
     private String shiPinId = "";
     private String wenzhenType = "";
     private String servicePrice = "";
-    private LayoutInflater mMInflater;
+    private LayoutInflater mInflater;
     private String payType;
 
     @Override
@@ -144,11 +144,11 @@ public class PayTuWenActivity extends BaseNoveActivity {
                         for (int i = 0; i < beanList.size(); i++) {
                             list1.add(beanList.get(i).getTextTimeFee() + "");
                         }
-                        mMInflater = LayoutInflater.from(PayTuWenActivity.this);
+                        mInflater = LayoutInflater.from(PayTuWenActivity.this);
                         TagAdapter tagAdapter = new TagAdapter<String>(list1) {
                             @Override
                             public View getView(FlowLayout parent, int position, String o) {
-                                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv, idFlowlayout1, false);
+                                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv, idFlowlayout1, false);
                                 tv.setText(o);
                                 return tv;
                             }
