@@ -95,7 +95,7 @@ public class PayPersonalActivity extends BaseNoveActivity{
     }
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         tvTitle.setText("购买私人医生服务");
         tvSave.setVisibility(View.INVISIBLE);
         doctorId = getIntent().getStringExtra("doctorId");
@@ -163,7 +163,7 @@ public class PayPersonalActivity extends BaseNoveActivity{
                             list1.add(list.get(i).getPrivateSignTimeFee());
                         }
                         mTimeInflater = LayoutInflater.from(PayPersonalActivity.this);
-                        TagAdapter tagAdapter2 = new TagAdapter(list1) {
+                        TagAdapter timeTagAdapter = new TagAdapter(list1) {
                             @Override
                             public View getView(FlowLayout parent, int position, Object o) {
 
@@ -176,7 +176,7 @@ public class PayPersonalActivity extends BaseNoveActivity{
 
                         tvAllPay.setText("¥");
 
-                        idFlowlayout1.setAdapter(tagAdapter2);
+                        idFlowlayout1.setAdapter(timeTagAdapter);
                     }
 
                 }
@@ -202,7 +202,7 @@ public class PayPersonalActivity extends BaseNoveActivity{
 
                 }
                 mTimeInflater = LayoutInflater.from(PayPersonalActivity.this);
-                TagAdapter tagAdapter2 = new TagAdapter(list1) {
+                TagAdapter timeTagAdapter = new TagAdapter(list1) {
                     @Override
                     public View getView(FlowLayout parent, int position, Object o) {
 
@@ -216,7 +216,7 @@ public class PayPersonalActivity extends BaseNoveActivity{
 
                 endDate = beanList.get(position).getEndDate();
                 startDate = beanList.get(position).getEndDate();
-                idFlowlayout1.setAdapter(tagAdapter2);
+                idFlowlayout1.setAdapter(timeTagAdapter);
                 return true;
             }
         });
