@@ -177,7 +177,7 @@ public class FamilySignActivity extends BaseNoveActivity {
                             list1.add(list.get(i).getHomeSignTimeFee());
                         }
                         mTimeInflater = LayoutInflater.from(FamilySignActivity.this);
-                        TagAdapter tagAdapter1 = new TagAdapter<String>(list1) {
+                        TagAdapter timeTagAdapter = new TagAdapter<String>(list1) {
                             @Override
                             public View getView(FlowLayout parent, int position, String s) {
                                 TextView tv = (TextView) mTimeInflater.inflate(R.layout.item_tv,
@@ -186,7 +186,7 @@ public class FamilySignActivity extends BaseNoveActivity {
                                 return tv;
                             }
                         };
-                        idFlowlayout1.setAdapter(tagAdapter1);
+                        idFlowlayout1.setAdapter(timeTagAdapter);
                     }
                 } else {
                     ToastUtils.showShort(bean.getRespMsg());
@@ -317,10 +317,10 @@ public class FamilySignActivity extends BaseNoveActivity {
      * The first icon is marked selected and the other two unselected. Callers pass the tapped
      * row's icon first, e.g. rl_weixin passes iconXuanzhong2 first.
      */
-    private void changeImageStatus(ImageView iconXuanzhong1, ImageView iconXuanzhong2, ImageView iconXuanzhong3) {
-        iconXuanzhong1.setImageResource(R.mipmap.xuanzhong_icon);
-        iconXuanzhong2.setImageResource(R.mipmap.weixuanzhong_icon);
-        iconXuanzhong3.setImageResource(R.mipmap.weixuanzhong_icon);
+    private void changeImageStatus(ImageView selectedIcon, ImageView otherIcon1, ImageView otherIcon2) {
+        selectedIcon.setImageResource(R.mipmap.xuanzhong_icon);
+        otherIcon1.setImageResource(R.mipmap.weixuanzhong_icon);
+        otherIcon2.setImageResource(R.mipmap.weixuanzhong_icon);
 
     }
 }
