@@ -123,7 +123,7 @@ public class PayShiPinActivity extends BaseNoveActivity {
                         }
 
                         mInflater = LayoutInflater.from(PayShiPinActivity.this);
-                        TagAdapter<String> adapter1 = new TagAdapter<String>(list1) {
+                        TagAdapter<String> tagAdapter = new TagAdapter<String>(list1) {
                             @Override
                             public View getView(FlowLayout parent, int position, String o) {
                                 TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
@@ -133,10 +133,10 @@ public class PayShiPinActivity extends BaseNoveActivity {
                             }
                         };
 
-                        adapter1.setSelectedList(0);
+                        tagAdapter.setSelectedList(0);
                         shiPinId = beanList.get(0).getId();
                         tvAllPay.setText("¥"+list1.get(0));
-                        idFlowlayout1.setAdapter(adapter1);
+                        idFlowlayout1.setAdapter(tagAdapter);
 
                     }
 
