@@ -226,32 +226,32 @@ public class SureWenZhenActivity extends BaseNoveActivity {
      * 上传文件
      */
     private void uploadFile() {
-        String s = etContent.getText().toString().trim();
+        String content = etContent.getText().toString().trim();
         // Checks run in this order: a chosen person, then non-empty text, then a trimmed length
         // from 5 to 500 characters inclusive. Any failure shows a toast and sends nothing.
         if (TextUtils.isEmpty(customId)) {
             ToastUtils.showShort("请选择问诊人");
             return;
-        } else if (TextUtils.isEmpty(s)) {
+        } else if (TextUtils.isEmpty(content)) {
             ToastUtils.showShort("请输入内容");
             return;
         }
-        if (s.length() < 5) {
+        if (content.length() < 5) {
             ToastUtils.showShort("输入的内容少于5个字符");
             return;
         }
-        if (s.length() > 500) {
+        if (content.length() > 500) {
             ToastUtils.showShort("您输入的内容过多");
             return;
         }
         // The time uses the device's default time zone, in year-month-day and 24-hour
         // hours:minutes:seconds.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String format = sdf.format(new Date());
+        String startDate = sdf.format(new Date());
         Map<String, String> map = new HashMap<>();
         map.put("id", shiPinId);
-        map.put("startDate", format);
-        map.put("inquiryContent", s);
+        map.put("startDate", startDate);
+        map.put("inquiryContent", content);
         map.put("createId", AppConfig.getCustomerId());
         map.put("appointmentFamilyId", customId);
         map.put("access_token", PrefUtils.getString(this, "token", ""));
@@ -261,13 +261,13 @@ public class SureWenZhenActivity extends BaseNoveActivity {
         if (selectList != null && selectList.size() > 0) {
             File[] files = new File[selectList.size()];
             for (int i = 0; i < selectList.size(); i++) {
-                LocalMedia m = selectList.get(i);
+                LocalMedia media = selectList.get(i);
                 // The compressed copy is used when there is one. Images the picker left
                 // uncompressed fall back to their original path.
-                if (m.isCompressed()) {
-                    files[i] = new File(m.getCompressPath());
+                if (media.isCompressed()) {
+                    files[i] = new File(media.getCompressPath());
                 } else {
-                    files[i] = new File(m.getPath());
+                    files[i] = new File(media.getPath());
                 }
             }
             HttpRequest.execute(new MyProgressSubscriber<BaseRespT>(this, "提交中") {
