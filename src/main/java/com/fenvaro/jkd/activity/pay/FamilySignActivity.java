@@ -86,9 +86,9 @@ public class FamilySignActivity extends BaseNoveActivity {
     private String selectTaoCan = "";
     private String selectTime = "";
     private String servicePrice = "";
-    private LayoutInflater mMInflater;
+    private LayoutInflater mInflater;
     private String payType;
-    private LayoutInflater mMInflate1;
+    private LayoutInflater mTimeInflater;
     /**
      * 开始时间
      */
@@ -150,11 +150,11 @@ public class FamilySignActivity extends BaseNoveActivity {
                             // passing null to the adapter.
                             list0.add(beanList.get(i).getHomeSignName() + "");
                         }
-                        mMInflater = LayoutInflater.from(FamilySignActivity.this);
+                        mInflater = LayoutInflater.from(FamilySignActivity.this);
                         TagAdapter tagAdapter = new TagAdapter<String>(list0) {
                             @Override
                             public View getView(FlowLayout parent, int position, String s) {
-                                TextView tv = (TextView) mMInflater.inflate(R.layout.item_tv,
+                                TextView tv = (TextView) mInflater.inflate(R.layout.item_tv,
                                         idFlowlayout0, false);
                                 tv.setText(s);
                                 return tv;
@@ -176,17 +176,17 @@ public class FamilySignActivity extends BaseNoveActivity {
                         for (int i = 0; i < list.size(); i++) {
                             list1.add(list.get(i).getHomeSignTimeFee());
                         }
-                        mMInflate1 = LayoutInflater.from(FamilySignActivity.this);
-                        TagAdapter tagAdapter1 = new TagAdapter<String>(list1) {
+                        mTimeInflater = LayoutInflater.from(FamilySignActivity.this);
+                        TagAdapter timeTagAdapter = new TagAdapter<String>(list1) {
                             @Override
                             public View getView(FlowLayout parent, int position, String s) {
-                                TextView tv = (TextView) mMInflate1.inflate(R.layout.item_tv,
+                                TextView tv = (TextView) mTimeInflater.inflate(R.layout.item_tv,
                                         idFlowlayout1, false);
                                 tv.setText(s);
                                 return tv;
                             }
                         };
-                        idFlowlayout1.setAdapter(tagAdapter1);
+                        idFlowlayout1.setAdapter(timeTagAdapter);
                     }
                 } else {
                     ToastUtils.showShort(bean.getRespMsg());
@@ -208,11 +208,11 @@ public class FamilySignActivity extends BaseNoveActivity {
                     list1.add(list.get(i).getHomeSignTimeFee());
                 }
                 // A new adapter replaces the duration tags with those of the tapped package.
-                mMInflate1 = LayoutInflater.from(FamilySignActivity.this);
+                mTimeInflater = LayoutInflater.from(FamilySignActivity.this);
                 TagAdapter tagAdapter = new TagAdapter<String>(list1) {
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
-                        TextView tv = (TextView) mMInflate1.inflate(R.layout.item_tv,
+                        TextView tv = (TextView) mTimeInflater.inflate(R.layout.item_tv,
                                 idFlowlayout1, false);
                         tv.setText(s);
                         return tv;
@@ -317,10 +317,10 @@ public class FamilySignActivity extends BaseNoveActivity {
      * The first icon is marked selected and the other two unselected. Callers pass the tapped
      * row's icon first, e.g. rl_weixin passes iconXuanzhong2 first.
      */
-    private void changeImageStatus(ImageView iconXuanzhong1, ImageView iconXuanzhong2, ImageView iconXuanzhong3) {
-        iconXuanzhong1.setImageResource(R.mipmap.xuanzhong_icon);
-        iconXuanzhong2.setImageResource(R.mipmap.weixuanzhong_icon);
-        iconXuanzhong3.setImageResource(R.mipmap.weixuanzhong_icon);
+    private void changeImageStatus(ImageView selectedIcon, ImageView otherIcon1, ImageView otherIcon2) {
+        selectedIcon.setImageResource(R.mipmap.xuanzhong_icon);
+        otherIcon1.setImageResource(R.mipmap.weixuanzhong_icon);
+        otherIcon2.setImageResource(R.mipmap.weixuanzhong_icon);
 
     }
 }
